@@ -1,0 +1,206 @@
+package com.lanretro.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mapbox.geojson.Point;
+import com.lanretro.app.common.Roadwork;
+import com.lanretro.app.datatransferobjects.AlertsItem;
+import com.lanretro.app.datatransferobjects.RoadworkItem;
+import com.lanretro.app.datatransferobjects.RoadworkItemComparator;
+import com.lanretro.app.map.MapActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Construction tab. It uses the same layout and flow as the closures tab but keeps only items
+ * whose description is ROADWORK.
+ */
+public class AlertsActivityConstructionContentFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    private RecyclerView mRecyclerView;
+    private RecyclerView.Adapter mAdapter;
+    private RecyclerView.LayoutManager mLayoutManager;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private View myView;
+    private Point myPosition = null;
+    /**
+     * Listens for the same broadcast as the closures tab, so both tabs reload when the reason is
+     * langChange.
+     */
+    private BroadcastReceiver langChangeMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction() != null) {
+                switch (intent.getAction()) {
+                    case "NewRoadwork":
+                        String reason = intent.getStringExtra("reason");
+                        if (reason != null && reason.equalsIgnoreCase("langChange")) {
+                            onRefresh();
+                        }
+                        break;
+                }
+            }
+        }
+    };
+
+    /**
+     * Instances recreated by the framework come through here with no position, so items keep the
+     * order Roadwork returns.
+     */
+    public AlertsActivityConstructionContentFragment() {
+
+    }
+
+    /**
+     * A null position is allowed and simply skips sorting.
+     */
+    public AlertsActivityConstructionContentFragment(Point myPos) {
+        myPosition = myPos;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // set the view
+        View view = inflater.inflate(R.layout.activity_alerts_fragment_content, container, false);
+        myView = view;
+        // set recycler view
+        mRecyclerView = view.findViewById(R.id.my_recycler_view);
+        // use this setting to improve performance if you know that changes
+        // in content do not change the layout size of the RecyclerView
+        mRecyclerView.setHasFixedSize(true);
+        // use a linear layout manager
+        mLayoutManager = new LinearLayoutManager(view.getContext());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        // specify an adapter
+        mAdapter = new AlertsRecyclerViewAdapter(getDataSet(), 4);
+        // Must match the arguments in onRefresh so that a refresh yields the same kind of list.
+        mRecyclerView.setAdapter(mAdapter);
+        // Setup refresh listener which triggers new data loading
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeContainer);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        // Configure the refreshing colors
+        mSwipeRefreshLayout.setColorSchemeResources(android.R.color.black,
+                android.R.color.holo_blue_dark,
+                android.R.color.darker_gray);
+
+        // Set on item click listener
+        ((AlertsRecyclerViewAdapter) mAdapter).setOnItemClickListener(new AlertsRecyclerViewAdapter.MyClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                AnalyticsAgent.logEvent("ButtonClick", "Alerts_JumpToMapButton");
+                Intent i = new Intent(getActivity(), MapActivity.class);
+                // Only a tagged row opens the map. The tag's text is sent as Alert-JumpTo, with
+                // Traffic set to "1".
+                Object tag = v.getTag();
+                if(tag != null) {
+                    String coords = tag.toString();
+                    i.putExtra("Traffic", "1");
+                    i.putExtra("Alert-JumpTo", coords);
+                    getActivity().startActivity(i);
+                }
+            }
+        });
+        // Registration here pairs with unregistration in onDestroyView. Passing a different
+        // receiver instance there would leave this one registered.
+        LocalBroadcastManager.getInstance(myView.getContext()).registerReceiver(
+                langChangeMessageReceiver, new IntentFilter("NewRoadwork")
+        );
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stop listening for roadwork updates
+        LocalBroadcastManager.getInstance(myView.getContext()).unregisterReceiver(langChangeMessageReceiver);
+    }
+
+    @Override
+    public void onRefresh() {
+
+        // A new adapter replaces the old list wholesale. The spinner is hidden right after
+        // getDataSet returns, within this call.
+        mSwipeRefreshLayout.setRefreshing(true);
+
+        // start refreshing data
+        mAdapter = new AlertsRecyclerViewAdapter(getDataSet(), 4);
+        mRecyclerView.setAdapter(mAdapter);
+
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    // Get data set.
+    private ArrayList<AlertsItem> getDataSet() {
+        ArrayList<AlertsItem> results = new ArrayList<>();
+
+        Roadwork mRoadwork=new Roadwork();
+        List<RoadworkItem> items= mRoadwork.Get(getActivity());
+        // A null result from Get leaves the list empty.
+        if (null!=items) {
+            if (myPosition != null) {
+                // Sorts in place before filtering, using RoadworkItemComparator relative to the
+                // given position.
+                items.sort(new RoadworkItemComparator(myPosition));
+            }
+
+            for (RoadworkItem item : items) {
+                // The match ignores case, so "roadwork" or "Roadwork" also count.
+                if (!item.get_Description().equalsIgnoreCase("ROADWORK")) {
+                    continue;
+                }
+                AlertsItem alertsItem = new AlertsItem();
+                alertsItem.set_StartDate(item.get_StartDate());
+                if (item.get_Description().equalsIgnoreCase("ROADWORK"))
+                {
+                    // Construction items are labelled with source 511.
+                    alertsItem.set_AlertType("Construction");
+                    alertsItem.set_Source("511");
+                }
+                else
+                {
+                    alertsItem.set_AlertType("Closure");
+                    alertsItem.set_Source("Caltrans");
+                }
+                alertsItem.set_EndDate(item.get_EndDate());
+                alertsItem.set_Id(item.get_Id());
+                // Neither flag is set for roadwork data.
+                alertsItem.set_IsEmergency(false);
+                alertsItem.set_IsMajorEvent(false);
+                alertsItem.set_Latitude(item.get_Latitude());
+                alertsItem.set_Longitude(item.get_Longitude());
+                alertsItem.set_Text(item.get_FormattedString());
+
+                results.add(alertsItem);
+            }
+        }
+        return results;
+    }
+}
