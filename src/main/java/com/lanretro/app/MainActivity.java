@@ -1796,7 +1796,7 @@ public class MainActivity extends BaseActivity {
         AnalyticsAgent.logEvent("ButtonClick", "Main_SearchButton");
         Intent search = new Intent(getApplicationContext(), MapActivity.class);
         search.putExtra("FromMain", "1");
-        search.putExtra("FromTraffic", "1");
+        search.putExtra("Traffic", "1");
         // The current coordinates are passed as strings and may still be the -1000 no-fix marker.
         search.putExtra("Latitude", Double.toString(MainActivity.currentLatitude));
         search.putExtra("Longitude", Double.toString(MainActivity.currentLongitude));

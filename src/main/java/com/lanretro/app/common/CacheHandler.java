@@ -76,7 +76,7 @@ public class CacheHandler {
         // since removeAll relies on the item class's equals.
         metroBikeShare.DownloadToFile(context, () -> {
             List<MetroBikeShareItem> freshBikeShares = metroBikeShare.Get(context);
-            List<MetroBikeShareItem> oldBikeShares = metroBikeShare.Get(context, "bikeshare.json");
+            List<MetroBikeShareItem> oldBikeShares = metroBikeShare.Get(context, "bikeshare-old.json");
 
             if (oldBikeShares != null)
                 freshBikeShares.removeAll(oldBikeShares);
@@ -109,7 +109,7 @@ public class CacheHandler {
         EvChargingStations evChargingStations = new EvChargingStations();
         evChargingStations.DownloadToFile(context, () -> {
             List<EvChargingStationItem> freshEvChargingStations = evChargingStations.Get(context);
-            List<EvChargingStationItem> oldStations = evChargingStations.Get(context, "evchargingstations.json");
+            List<EvChargingStationItem> oldStations = evChargingStations.Get(context, "evchargingstations-old.json");
 
             if (oldStations != null)
                 freshEvChargingStations.removeAll(oldStations);
@@ -142,7 +142,7 @@ public class CacheHandler {
         Cameras cameras = new Cameras();
         cameras.DownloadToFile(context, () -> {
             List<CameraItem> freshCameras = cameras.Get(context);
-            List<CameraItem> oldCameras = cameras.Get(context, "cameras.json");
+            List<CameraItem> oldCameras = cameras.Get(context, "cameras-old.json");
 
             if (oldCameras != null)
                 freshCameras.removeAll(oldCameras);
@@ -211,7 +211,7 @@ public class CacheHandler {
         RoadConditions roadConditions = new RoadConditions();
         roadConditions.DownloadToFile(context, () -> {
             List<RoadConditionsItem> freshRoadConditions = roadConditions.Get(context);
-            List<RoadConditionsItem> oldRoadConditions = roadConditions.Get(context, "roadconditions.json");
+            List<RoadConditionsItem> oldRoadConditions = roadConditions.Get(context, "roadconditions-old.json");
 
             if (oldRoadConditions != null)
                 freshRoadConditions.removeAll(oldRoadConditions);

@@ -80,12 +80,13 @@ public class CommonWebsiteClient {
     private static String getAbsoluteUrl(String relativeUrl) {
         // The base ends in a slash, so relative paths are appended as given and must not begin
         // with one.
-        String baseUrl = "https://mobileapi.example/api/";
+        // The lanretro.api setting points the app at another server (the replacement server of stubs/).
+        String baseUrl = System.getProperty("lanretro.api", "https://mobileapi.example/") + "api/";
         return baseUrl + relativeUrl;
     }
 
     private static String getTokenUrl() {
-        String baseUrl = "https://mobileapi.example/Token";
+        String baseUrl = System.getProperty("lanretro.api", "https://mobileapi.example/") + "Token";
         return baseUrl;
     }
 }

@@ -124,8 +124,8 @@ public class AlertsItemComparator implements Comparator<AlertsItem> {
         // alert sorts first.
         if ((alert1Order == alert2Order) && (myCurrentPosition != null)) {
             // If the alerts have the same order and we have a current position we want to compare based on distance
-            Point alert1Position = Point.fromLngLat(alertItem1.get_Latitude(), alertItem1.get_Longitude());
-            Point alert2Position = Point.fromLngLat(alertItem2.get_Latitude(), alertItem2.get_Longitude());
+            Point alert1Position = Point.fromLngLat(alertItem1.get_Longitude(), alertItem1.get_Latitude());
+            Point alert2Position = Point.fromLngLat(alertItem2.get_Longitude(), alertItem2.get_Latitude());
 
             // Compute the distances
             double alert1Distance = TurfMeasurement.distance(myCurrentPosition, alert1Position);

@@ -229,7 +229,6 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
             @SuppressLint("InlinedApi")
             Intent checkIntent = new Intent();
             checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-            checkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 1000 must match the check in onActivityResult. Text-to-speech is
             // created only after this data check passes.
             startActivityForResult(checkIntent, 1000);

@@ -91,7 +91,7 @@ public class TransitPreferencesActivity extends BaseActivity {
             if (FareClassSpinner != null) {
                 // The fare class listener and restoreState pick positions by index into this
                 // array.
-                String[] FareClassArray = new String[] { getString(R.string.regular_fare), getString(R.string.senior), getString(R.string.student_k_thru_12), getString(R.string.college_vocational), getString(R.string.disabled_medicare), getString(R.string.blind) };
+                String[] FareClassArray = new String[] { getString(R.string.regular_fare), getString(R.string.senior), getString(R.string.student_k_thru_12), getString(R.string.college_vocational), getString(R.string.blind), getString(R.string.disabled_medicare) };
 
                 ArrayAdapter<String> spinnerArrayAdapterFareClass = new ArrayAdapter(myActivity, R.layout.spinner_dropdown_item, FareClassArray);
                 FareClassSpinner.setAdapter(spinnerArrayAdapterFareClass);// set the adapter to provide layout of rows and content

@@ -160,9 +160,11 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
                 return;
             }
 
-            // Check if favorite label name already exists, warn the user and do not exit
+            // Check if favorite label name already exists, warn the user and do not exit; an
+            // edited trip may keep its own label
             MyFavorites.getFavoritesTripList(currentActivity.getBaseContext());
-            boolean labelExists = MyFavorites.doesNameExist(currentActivity.getBaseContext(), nameSchedule);
+            boolean labelExists = MyFavorites.doesNameExist(currentActivity.getBaseContext(), nameSchedule)
+                    && !(isEditing && nameSchedule.equalsIgnoreCase(getIntent().getStringExtra("label")));
             if (labelExists) {
                 NotificationSnackbar.showMessage(view, getApplicationContext().getString(R.string.existing_favorite_label));
                 return;

@@ -2985,7 +2985,7 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
             Point sw = Point.fromLngLat(bounds[0], bounds[1]);
             Point ne = Point.fromLngLat(bounds[2], bounds[3]);
 
-            CoordinateBounds bounds1 = new CoordinateBounds(ne, sw);
+            CoordinateBounds bounds1 = new CoordinateBounds(sw, ne);
 
             // Both originCarmenFeature and destCarmenFeature must be non-null here, because their
             // centers are read before the call.

@@ -56,18 +56,18 @@ public class Directions {
     private static String getDrivingAbsoluteUrl() {
         Timber.d("https://transit-api.example/Token");
 
-        return "https://api.mapbox.com/directions/v5/mapbox/driving-traffic/";
+        return System.getProperty("lanretro.directions", "https://api.mapbox.com/") + "directions/v5/mapbox/driving-traffic/";
     }
 
     private static String getBikingAbsoluteUrl() {
         Timber.d("https://transit-api.example/Token");
 
-        return "https://api.mapbox.com/directions/v5/mapbox/cycling/";
+        return System.getProperty("lanretro.directions", "https://api.mapbox.com/") + "directions/v5/mapbox/cycling/";
     }
 
     private static String getWalkingUrl() {
         Timber.d("https://transit-api.example/Token");
 
-        return "https://api.mapbox.com/directions/v5/mapbox/walking/";
+        return System.getProperty("lanretro.directions", "https://api.mapbox.com/") + "directions/v5/mapbox/walking/";
     }
 }
