@@ -251,10 +251,10 @@ public class TripPlannerDetailsActivity extends BaseActivity {
               // lookup fails.
               try {
                 String fileName = "direction_continue"; // default
-                String direction = stop.getDirection().toLowerCase();
+                String stepDirection = stop.getDirection().toLowerCase();
                 // The direction is lowercased first, so "TURN_LEFT" matches too. Any value not
                 // listed falls back to the continue icon.
-                switch(direction) {
+                switch(stepDirection) {
                   case "depart":
                     fileName = "direction_depart";
                     break;

@@ -78,7 +78,7 @@ import kotlin.jvm.functions.Function1;
  * up in onCreate, but every Mapbox navigation component is built only after the map style has
  * loaded.
  */
-public class UserNavActivity extends AppCompatActivity {
+public class TurnByTurnExperienceActivity extends AppCompatActivity {
     private static final int INITIAL_ZOOM = 16;
     private static final String SIGALERTS_SOURCE_ID = "alerts_layer_source_id";
     private static final String SIGALERTS_LAYER_ID = "sigalerts_layer_id";

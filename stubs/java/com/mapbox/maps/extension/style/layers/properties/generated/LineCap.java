@@ -1,0 +1,6 @@
+// Stand-in for the Mapbox Maps SDK v11 (not served here): line cap values.
+package com.mapbox.maps.extension.style.layers.properties.generated;
+
+public enum LineCap {
+    ROUND
+}

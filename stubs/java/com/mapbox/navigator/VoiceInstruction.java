@@ -1,0 +1,14 @@
+// Stand-in for the Mapbox navigator (not served here): a voice instruction to announce.
+package com.mapbox.navigator;
+
+public class VoiceInstruction {
+    private final String announcement;
+
+    public VoiceInstruction(String announcement) {
+        this.announcement = announcement;
+    }
+
+    public String getAnnouncement() {
+        return announcement;
+    }
+}
