@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.lanretro.app.common.LocalStorage;
 
@@ -40,12 +41,17 @@ public class LaunchTest {
 
   @Test
   public void showsHomeScreenAndSavesScreenshot() throws Exception {
+    TestSupport.startServer();
+    TestSupport.grantLocation(34.0522, -118.2437);
     LocalStorage.savePreferencesValue(RuntimeEnvironment.getApplication(), "CompletedOnboard", "1");
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity activity = controller.get();
+    TestSupport.moveDevice(34.0522, -118.2437);
     ShadowLooper.idleMainLooper();
 
     assertTrue(activity.findViewById(R.id.toolbar).isShown());
+    LinearLayout transit = activity.findViewById(R.id.nearby_transit_list);
+    assertTrue(TestSupport.waitFor(() -> transit.getChildCount() > 0));
     View decor = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
     decor.draw(new Canvas(bitmap));
