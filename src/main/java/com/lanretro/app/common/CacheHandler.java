@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mapbox.geojson.Point;
+import com.mapbox.turf.TurfConstants;
 import com.mapbox.turf.TurfMeasurement;
 import com.lanretro.app.MainActivity;
 import com.lanretro.app.R;
@@ -481,7 +482,7 @@ public class CacheHandler {
         Point alertPoint = Point.fromLngLat(longitude, latitude);
         Point userPoint = Point.fromLngLat(MainActivity.currentLongitude, MainActivity.currentLatitude);
 
-        double distance = TurfMeasurement.distance(userPoint, alertPoint);
+        double distance = TurfMeasurement.distance(userPoint, alertPoint, TurfConstants.UNIT_METERS);
 
         // Feet to metres: 15840 ft / 3.28084 ≈ 4828 m.
         return distance < radius / 3.28084;

@@ -29,6 +29,13 @@ public class Notification {
      * @param isEmergency "true" or "false", passed to AlertsActivity as the IsEmergency extra
      */
     public static void Send(Context context, String title, String content, String isEmergency) {
+        // The settings screen's switches: emergencies follow notificationEmergencyAlertsAllow, the
+        // other alerts notificationAlertsAllow. Only a switch turned off ("0") stops them.
+        String allowKey = isEmergency.equals("true") ? "notificationEmergencyAlertsAllow" : "notificationAlertsAllow";
+        if (LocalStorage.getPreferencesValue(context, allowKey).equals("0")) {
+            return;
+        }
+
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels exist from Android 8; creating one that exists already changes nothing.

@@ -408,8 +408,6 @@ public class RealTimeArrivalsActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        adapterView.getChildAt(0).getId();
-
         // Position 0 is the "Select a ..." placeholder
         if (adapterView.getSelectedItemPosition() > 0) {
             switch (adapterView.getId()) {

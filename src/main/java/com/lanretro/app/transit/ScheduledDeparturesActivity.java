@@ -451,7 +451,6 @@ public class ScheduledDeparturesActivity extends BaseActivity implements
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        parent.getChildAt(0).getId();
         int selectedItem = parent.getSelectedItemPosition();
         if (selectedItem != 0){
             switch (parent.getId()){

@@ -139,7 +139,8 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
 
     /**
      * Validates the label, collects the settings and returns them with RESULT_OK. An empty label
-     * or one that already exists shows a snackbar and leaves the screen open.
+     * or one that already exists (other than an edited trip's own) shows a snackbar and leaves the
+     * screen open.
      */
     public void btnSaveTripOnClick(View view) {
 

@@ -23,6 +23,7 @@ final class Geo {
     static final double FEET_PER_METER = 3.28084;
     private static final Map<String, Double> SPEEDS = Map.of( // meters per second
             "driving-traffic", 11.2, "driving", 13.4, "cycling", 4.2, "walking", 1.4);
+    private static final double SURFACE_SPEED = 8.0; // a drive that avoids motorways
     private static final String[] COMPASS = {"north", "northeast", "east", "southeast", "south", "southwest", "west", "northwest"};
 
     private Geo() {
@@ -135,9 +136,13 @@ final class Geo {
         boolean alternatives = q.get("alternatives").equalsIgnoreCase("true") && stops.size() == 2
                 && Math.abs(a[0] - b[0]) > 0.002 && Math.abs(a[1] - b[1]) > 0.002;
         String geometries = q.get("geometries").toLowerCase(Locale.ROOT);
+        // exclude=motorway keeps a drive on surface streets: slower, and on no freeway
+        boolean driving = profile.startsWith("driving");
+        boolean surface = driving && q.get("exclude").toLowerCase(Locale.ROOT).contains("motorway");
         JsonArray routes = new JsonArray();
         for (int k = 0; k < (alternatives ? 3 : 1); k++) {
-            routes.add(route(stops, k, profile, speed, geometries, q.get("steps").equalsIgnoreCase("true")));
+            routes.add(route(stops, k, profile, surface ? SURFACE_SPEED : speed, driving && !surface, geometries,
+                    q.get("steps").equalsIgnoreCase("true")));
         }
         JsonArray waypoints = new JsonArray();
         for (double[] p : stops) waypoints.add(obj("name", "", "location", lngLat(p), "distance", 0));
@@ -149,7 +154,7 @@ final class Geo {
      * west first, then north or south); the alternatives swing a little wider (5 and 13 percent
      * longer on a square), through the other corner and then the first again.
      */
-    private static JsonObject route(List<double[]> stops, int k, String profile, double speed, String geometries, boolean withSteps) {
+    private static JsonObject route(List<double[]> stops, int k, String profile, double speed, boolean freeways, String geometries, boolean withSteps) {
         List<double[]> line = new ArrayList<>();
         JsonArray legs = new JsonArray();
         double distance = 0;
@@ -167,7 +172,7 @@ final class Geo {
                 double[] p = pts.get(s), next = last ? p : pts.get(s + 1);
                 double length = meters(p, next);
                 double before = s == 0 ? 0 : bearing(pts.get(s - 1), p), after = last ? 0 : bearing(p, next);
-                String name = last || !profile.startsWith("driving") ? "" : roadNear(p, next);
+                String name = last || !freeways ? "" : roadNear(p, next);
                 if (!name.isEmpty()) names.add(name);
                 String type, modifier = null, instruction;
                 if (s == 0) {

@@ -105,12 +105,12 @@ public class MapBikeShare {
     }
 
     /**
-     * Only replaces the stored list. The source keeps its old data until UpdateFeatures or Load
-     * pushes new data into it.
+     * Replaces the stored list and pushes it into the source.
      */
     public void Update(Context context) {
         features = ProcessBikeShareFeatureCollection(new MetroBikeShare().Get(context));
         setFeatures(features);
+        UpdateFeatureSource(features);
     }
 
     /**

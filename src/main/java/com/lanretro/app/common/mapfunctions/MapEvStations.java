@@ -93,12 +93,12 @@ public class MapEvStations {
     }
 
     /**
-     * Replaces only the stored list. The map does not change until UpdateFeatures pushes the list
-     * to the source.
+     * Replaces the stored list and pushes it into the source.
      */
     public void Update(final Context context) {
 
         setFeatures(ProcessEvChargingStationFeatureCollection(new EvChargingStations().Get(context)));
+        UpdateFeatureSource(features);
 
     }
 
