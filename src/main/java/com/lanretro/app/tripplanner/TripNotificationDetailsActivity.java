@@ -305,10 +305,10 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
         else {
             // Get the current time used in the date and time picker
             TextView leaveAtArriveByTime = findViewById(R.id.TripLeaveAtArriveByTime);
-            // Converts the 24-hour clock to 12-hour text. 14:05 becomes "2:05 pm". Because the
-            // field is filled before the picker opens, dismissing the picker still leaves a time
-            // shown.
-            time = String.valueOf((hour >= 12) ? (hour - 12) : hour);
+            // Converts the 24-hour clock to 12-hour text. 14:05 becomes "2:05 pm", 12:05 "12:05 pm".
+            // Because the field is filled before the picker opens, dismissing the picker still
+            // leaves a time shown.
+            time = String.valueOf((hour % 12 == 0) ? 12 : hour % 12);
             String ampm = (hour >= 12) ? " pm" : " am";
             time = time + ":" + String.format("%02d", minute) + ampm;
             leaveAtArriveByTime.setText(time);
@@ -320,7 +320,7 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
                 TextView leaveAtArriveByTime = findViewById(R.id.TripLeaveAtArriveByTime);
                 String ampm = (hourOfDay >= 12) ? " pm" : " am";
                 // Same conversion applied to the picked time. 18:07 becomes "6:07 pm".
-                hourOfDay = (hourOfDay >= 12) ? (hourOfDay - 12) : hourOfDay;
+                hourOfDay = (hourOfDay % 12 == 0) ? 12 : hourOfDay % 12;
                 leaveAtArriveByTime.setText(hourOfDay + ":" + String.format("%02d", minute) + ampm);
 
             }

@@ -82,6 +82,10 @@ public class SaveTripTest {
     assertEquals("8:15 am", ((TextView) editing.findViewById(R.id.TripLeaveAtArriveByTime)).getText().toString());
     editing.findViewById(R.id.chipTripNotificationDayWed).performClick();
     editing.findViewById(R.id.chipTripNotificationDayFri).performClick();
+    editing.findViewById(R.id.TripLeaveAtArriveByTime).performClick(); // noon hour reads 12, not 0
+    clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+    clock.updateTime(12, 30);
+    clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     TestSupport.tap(editing, "Save");
     shadowOf(favorites).receiveResult(edit.intent, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
 
@@ -89,7 +93,7 @@ public class SaveTripTest {
     assertEquals(1, trips.size());
     assertEquals("Commute", trips.get(0).getUserLabel());
     assertEquals("1,5", trips.get(0).getNotificationDays());
-    assertEquals("8:15 am", trips.get(0).getLeaveOrDepartTime());
+    assertEquals("12:30 pm", trips.get(0).getLeaveOrDepartTime());
   }
 
   @Test
