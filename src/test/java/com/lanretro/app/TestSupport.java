@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +64,13 @@ public final class TestSupport {
     System.setProperty("lanretro.directions", server.url());
     System.setProperty("lanretro.places", server.url());
     return server.url();
+  }
+
+  /** The feedback the replacement server has received, newest last. */
+  public static List<?> receivedFeedback() throws ReflectiveOperationException {
+    Field feedback = ReplacementServer.class.getDeclaredField("feedback");
+    feedback.setAccessible(true);
+    return (List<?>) feedback.get(server);
   }
 
   /**

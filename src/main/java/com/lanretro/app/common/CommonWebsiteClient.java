@@ -46,7 +46,7 @@ public class CommonWebsiteClient {
     public static void postJson(String url, JSONObject json, AsyncHttpResponseHandler responseHandler) {
         try {
             // If building the body fails, no request is sent and the handler is never called.
-            StringEntity params = new StringEntity(json.toString());
+            StringEntity params = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
             client.post(MainActivity.MainContext, getAbsoluteUrl(url), params, ContentType.APPLICATION_JSON.getMimeType(), responseHandler);
         } catch (Exception ex) {
             Timber.e(ex);
@@ -63,7 +63,7 @@ public class CommonWebsiteClient {
         try {
             client.setBearerAuth(authKey);
 
-            StringEntity params = new StringEntity(json.toString());
+            StringEntity params = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
             client.post(MainActivity.MainContext, getAbsoluteUrl(url), params, ContentType.APPLICATION_JSON.getMimeType(), responseHandler);
         } catch (Exception ex) {
         }

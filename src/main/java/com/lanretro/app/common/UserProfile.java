@@ -8,6 +8,8 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 import timber.log.Timber;
 
 /**
@@ -211,8 +213,8 @@ public class UserProfile {
 
             RequestParams params = new RequestParams();
             // No login token is sent on this call. The params object stays empty, and the email is
-            // appended to the query string as given.
-            CommonWebsiteClient.post("/user/SendResetUserPasswordEmail?email=" + email, params, new AsyncHttpResponseHandler() {
+            // appended to the query string, encoded as a query value.
+            CommonWebsiteClient.post("/user/SendResetUserPasswordEmail?email=" + URLEncoder.encode(email, "UTF-8"), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 

@@ -1897,6 +1897,15 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
             setLayerState("traffic_segment_layer_id", true);
         }
 
+        // SigAlerts
+        String sigAlertsLayerId = MyUtilities.getLayerPreferencesName("sigalerts_layer_id");
+        String sigAlertsLayerValue = LocalStorage.getPreferencesValue(myContext, sigAlertsLayerId);
+        if (!sigAlertsLayerValue.equals("1") && !sigAlertsLayerValue.isEmpty()) {
+            setLayerState("sigalerts_layer_id", false);
+        } else {
+            setLayerState("sigalerts_layer_id", true);
+        }
+
         // Incidents
         String incidentsLayerId = MyUtilities.getLayerPreferencesName("incidents_layer_id");
         String incidentsLayerValue = LocalStorage.getPreferencesValue(myContext, incidentsLayerId);

@@ -2427,12 +2427,14 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
         destView.setText(originView.getText());
         originView.setText(text);
 
-        // Only the labels and the points swap. originCarmenFeature and destCarmenFeature keep
-        // their old roles. Saving a trip, the camera fit in ShowNonTransitRoute and the first
-        // branch of the timer all read those features.
+        // The features swap with the points: saving a trip, the camera fit in
+        // ShowNonTransitRoute and the first branch of the timer all read them.
         Point oldDestPointLocation = destPoint;
         destPoint = originPoint;
         originPoint = oldDestPointLocation;
+        CarmenFeature oldDestFeature = destCarmenFeature;
+        destCarmenFeature = originCarmenFeature;
+        originCarmenFeature = oldDestFeature;
 
         updateNavigationButton();
 

@@ -34,6 +34,7 @@ public class LayersTest {
     Style style = MapOverlaysTest.mapView(map).getMapboxMap().getStyle();
     assertEquals(Visibility.VISIBLE, LayerUtils.getLayer(style, "rail_stop_layer_id").getVisibility());
     assertEquals(Visibility.NONE, LayerUtils.getLayer(style, "incidents_layer_id").getVisibility());
+    assertEquals(Visibility.NONE, LayerUtils.getLayer(style, "sigalerts_layer_id").getVisibility());
 
     map.findViewById(R.id.btnLayers).performClick();
     Intent intent = shadowOf(map).getNextStartedActivityForResult().intent;
@@ -43,8 +44,11 @@ public class LayersTest {
     assertTrue(rail.isChecked());
     assertTrue(((Switch) layers.findViewById(R.id.layerBusStop)).isChecked());
     assertFalse(incidents.isChecked());
+    Switch sigAlerts = layers.findViewById(R.id.layerSigAlert);
+    assertFalse(sigAlerts.isChecked());
     rail.performClick();
     incidents.performClick();
+    sigAlerts.performClick();
     Context context = RuntimeEnvironment.getApplication();
     assertEquals("0", LocalStorage.getPreferencesValue(context, "MapLayer_rail_stop_layer_id"));
     assertEquals("1", LocalStorage.getPreferencesValue(context, "MapLayer_incidents_layer_id"));
@@ -54,5 +58,6 @@ public class LayersTest {
     shadowOf(map).receiveResult(intent, shadowOf(layers).getResultCode(), shadowOf(layers).getResultIntent());
     assertEquals(Visibility.NONE, LayerUtils.getLayer(style, "rail_stop_layer_id").getVisibility());
     assertEquals(Visibility.VISIBLE, LayerUtils.getLayer(style, "incidents_layer_id").getVisibility());
+    assertEquals(Visibility.VISIBLE, LayerUtils.getLayer(style, "sigalerts_layer_id").getVisibility());
   }
 }

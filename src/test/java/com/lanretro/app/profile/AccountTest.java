@@ -55,7 +55,7 @@ public class AccountTest {
 
   /** Signs a new account up through the Sign Up screen; returns its email. */
   private static String signUp(ProfileActivity hub, String first, String last, String password) {
-    String email = first.toLowerCase() + System.nanoTime() + "@example.com";
+    String email = first.toLowerCase() + "+metro" + System.nanoTime() + "@example.com";
     SignUpActivity screen = TestSupport.open(TestSupport.press(hub, "Sign Up"), SignUpActivity.class);
     type(screen, R.id.txtFirstName, first);
     type(screen, R.id.txtLastName, last);
@@ -110,13 +110,13 @@ public class AccountTest {
 
   @Test
   public void signUpCreatesTheAccountOnTheServerAndSignsIn() {
-    String email = signUp(hub(), "Ann", "Lee", "Secret#12");
+    String email = signUp(hub(), "Ann", "Trần", "Secret#12");
     assertEquals(email, pref("websiteUserName"));
     assertFalse(pref("websiteLoginToken").isEmpty());
     // From the server's user/GetByEmail for the new account
     assertTrue(pref("websiteUserId").matches("\\d+"));
     assertEquals("Ann", pref("websiteUserFirstName"));
-    assertEquals("Lee", pref("websiteUserLastName"));
+    assertEquals("Trần", pref("websiteUserLastName"));
   }
 
   @Test
@@ -169,6 +169,7 @@ public class AccountTest {
     UserProfileChangeNameActivity name = TestSupport.open(TestSupport.tap(info, "Name"), UserProfileChangeNameActivity.class);
     assertTrue(TestSupport.waitFor(() -> shown(name, R.id.txtFirstName).equals("Cal")));
     type(name, R.id.txtFirstName, "Cora");
+    type(name, R.id.txtLastName, "Trần");
     name.findViewById(R.id.btnSaveName).performClick();
     assertTrue(TestSupport.snackbarShows(name, "Saved"));
     assertEquals("Cora", pref("websiteUserFirstName"));
@@ -181,7 +182,7 @@ public class AccountTest {
     assertTrue(TestSupport.waitFor(phone::isFinishing));
 
     profile.pause().resume();
-    assertTrue(TestSupport.waitFor(() -> shown(info, R.id.userProfileName).equals("Cora Diaz")));
+    assertTrue(TestSupport.waitFor(() -> shown(info, R.id.userProfileName).equals("Cora Trần")));
     assertEquals("2135550100", shown(info, R.id.userProfilePhone));
 
     UserProfileChangePasswordActivity password = TestSupport.open(TestSupport.tap(info, "Password"), UserProfileChangePasswordActivity.class);
@@ -207,6 +208,7 @@ public class AccountTest {
     assertTrue(TestSupport.waitFor(signIn(hub, newEmail, "Better#345")::isFinishing));
     assertEquals(newEmail, pref("websiteUserName"));
     assertEquals("Cora", pref("websiteUserFirstName"));
+    assertEquals("Trần", pref("websiteUserLastName"));
   }
 
   @Test

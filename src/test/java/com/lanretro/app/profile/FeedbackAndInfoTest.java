@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.lanretro.app.R;
 import com.lanretro.app.TestSupport;
 
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +62,10 @@ public class FeedbackAndInfoTest {
   }
 
   @Test
-  public void feedbackIsPostedAndTheScreenClosesAfterTheThanks() {
+  public void feedbackIsPostedAndTheScreenClosesAfterTheThanks() throws Exception {
     ProfileActivity hub = TestSupport.open(TestSupport.tap(TestSupport.startHome(34.0522, -118.2437), "Settings"), ProfileActivity.class);
     FeedbackActivity screen = TestSupport.open(TestSupport.tap(hub, "Feedback"), FeedbackActivity.class);
-    ((EditText) screen.findViewById(R.id.FeedbackName)).setText("Ann Lee");
+    ((EditText) screen.findViewById(R.id.FeedbackName)).setText("Ann Trần");
     ((EditText) screen.findViewById(R.id.FeedbackEmail)).setText("ann@example.com");
     ((EditText) screen.findViewById(R.id.FeedbackText)).setText("The arrivals screen helps.");
     Button send = screen.findViewById(R.id.btnFeedback);
@@ -72,6 +74,8 @@ public class FeedbackAndInfoTest {
     assertEquals(screen.getString(R.string.sending_message), send.getText().toString());
     assertTrue(TestSupport.snackbarShows(screen, screen.getString(R.string.feedback_sent)));
     assertTrue(TestSupport.waitFor(screen::isFinishing));
+    List<?> received = TestSupport.receivedFeedback();
+    assertEquals("Ann Trần", ((JsonObject) received.get(received.size() - 1)).get("Name").getAsString());
   }
 
   @Test

@@ -44,6 +44,7 @@ public class SaveTripTest {
   public void tripIsSavedWithItsScheduleAndEditedFromFavorites() {
     TripPlannerActivity planner = TripPlannerTest.plannerFromFavorite(TripPlannerTest.PARK);
     PlacePickerTest.pickOrigin(planner, "union", 1);
+    planner.findViewById(R.id.tvSwap).performClick(); // the saved trip runs the way the screen shows
 
     planner.findViewById(R.id.chipTripPlannerSaveTrip).performClick();
     ShadowActivity.IntentForResult save = shadowOf(planner).getNextStartedActivityForResult();
@@ -63,8 +64,8 @@ public class SaveTripTest {
     UserTripItem trip = MyFavorites.getFavoritesTripList(app).get(0);
     assertEquals("Commute", trip.getUserLabel());
     assertEquals("DRIVE", trip.getMode());
-    assertEquals("la-union-station", trip.getOriginFeatureId());
-    assertEquals("test-park", trip.getDestinationFeatureId());
+    assertEquals("test-park", trip.getOriginFeatureId());
+    assertEquals("la-union-station", trip.getDestinationFeatureId());
     assertEquals("true", trip.getNotificationEnabled());
     assertEquals("0", trip.getLeaveOrDepart());
     assertEquals("8:15 am", trip.getLeaveOrDepartTime());

@@ -315,10 +315,8 @@ public final class ReplacementServer {
             lower = path.toLowerCase(Locale.ROOT);
             query = mark < 0 ? "" : target.substring(mark + 1);
             form(query);
-            // JSON bodies come as ISO-8859-1 unless labelled; a form body may be labelled application/json.
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
-            String body = new String(ex.getRequestBody().readAllBytes(),
-                    type.contains("utf-8") ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1).trim();
+            // Bodies are read as UTF-8, as JSON is; a form body may be labelled application/json.
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {
                 try {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
