@@ -25,8 +25,4 @@ public final class Expected<E, V> {
     public V getValue() {
         return value;
     }
-
-    public E getError() {
-        return error;
-    }
 }

@@ -6,12 +6,10 @@ import com.mapbox.geojson.Point;
 public class CameraOptions {
     private final Point center;
     private final Double zoom;
-    private final Double bearing;
 
-    private CameraOptions(Point center, Double zoom, Double bearing) {
+    private CameraOptions(Point center, Double zoom) {
         this.center = center;
         this.zoom = zoom;
-        this.bearing = bearing;
     }
 
     public Point getCenter() {
@@ -22,14 +20,9 @@ public class CameraOptions {
         return zoom;
     }
 
-    public Double getBearing() {
-        return bearing;
-    }
-
     public static class Builder {
         private Point center;
         private Double zoom;
-        private Double bearing;
 
         public Builder center(Point center) {
             this.center = center;
@@ -41,13 +34,13 @@ public class CameraOptions {
             return this;
         }
 
+        /** The map does not turn here, so the bearing is not kept. */
         public Builder bearing(Double bearing) {
-            this.bearing = bearing;
             return this;
         }
 
         public CameraOptions build() {
-            return new CameraOptions(center, zoom, bearing);
+            return new CameraOptions(center, zoom);
         }
     }
 }

@@ -17,10 +17,6 @@ public class MapView extends FrameLayout {
     private final MapboxMap mapboxMap = new MapboxMap(this);
     private final Map<Class<?>, Object> plugins = new HashMap<>();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -34,7 +34,6 @@ public class MapboxMap {
     private Style style;
     private Point center = Point.fromLngLat(0, 0);
     private double zoom = 0;
-    private double bearing = 0;
     private double minZoom = 0;
     private double maxZoom = 22;
 
@@ -77,9 +76,6 @@ public class MapboxMap {
         if (options.getZoom() != null) {
             zoom = options.getZoom();
         }
-        if (options.getBearing() != null) {
-            bearing = options.getBearing();
-        }
         zoom = Math.max(minZoom, Math.min(maxZoom, zoom));
     }
 
@@ -94,7 +90,7 @@ public class MapboxMap {
     }
 
     public CameraState getCameraState() {
-        return new CameraState(center, zoom, bearing);
+        return new CameraState(center);
     }
 
     public ScreenCoordinate pixelForCoordinate(Point coordinate) {

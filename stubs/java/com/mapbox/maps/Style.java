@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK v11 (not served here): a loaded style holding the layers, sources and images bound to it.
+// Stand-in for the Mapbox Maps SDK v11 (not served here): a loaded style holding the layers and sources bound to it.
 package com.mapbox.maps;
 
 import android.graphics.Bitmap;
@@ -20,19 +20,14 @@ public class Style {
     /** In binding order: later layers draw on top. */
     private final Map<String, Layer> layers = new LinkedHashMap<>();
     private final Map<String, Source> sources = new HashMap<>();
-    private final Map<String, Bitmap> images = new HashMap<>();
 
     /** A style is handed out only once it has loaded. */
     public boolean isStyleLoaded() {
         return true;
     }
 
+    /** Nothing is drawn here, so the image is not kept. */
     public void addImage(String imageId, Bitmap bitmap) {
-        images.put(imageId, bitmap);
-    }
-
-    public boolean hasStyleImage(String imageId) {
-        return images.containsKey(imageId);
     }
 
     public boolean removeStyleLayer(String layerId) {

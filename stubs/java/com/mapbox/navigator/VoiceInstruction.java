@@ -2,13 +2,4 @@
 package com.mapbox.navigator;
 
 public class VoiceInstruction {
-    private final String announcement;
-
-    public VoiceInstruction(String announcement) {
-        this.announcement = announcement;
-    }
-
-    public String getAnnouncement() {
-        return announcement;
-    }
 }

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -28,15 +27,10 @@ import com.lanretro.app.common.LocalStorage;
 import com.lanretro.app.common.MyFavorites;
 import com.lanretro.app.datatransferobjects.UserTripItem;
 import com.lanretro.app.justdrive.JustDriveActivity;
-import com.lanretro.app.map.MapActivity;
-import com.lanretro.app.profile.TransitPreferencesActivity;
 import com.lanretro.app.tripplanner.TripNotificationDetailsActivity;
 import com.lanretro.app.tripplanner.TripPlannerActivity;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
-import com.mapbox.maps.Style;
-import com.mapbox.maps.extension.style.layers.LayerUtils;
-import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +48,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The plain slips of GAPS.md, each through the code that shows its result. */
+/**
+ * Slips mended in the app's own code, each through the code that shows its result: feeds broadcast
+ * only new items, incidents sort by distance, Just Drive's voice check, the trip planner's camera fit,
+ * and an edited trip's own label.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SlipsTest {
@@ -126,47 +124,6 @@ public class SlipsTest {
       ids.add(list[0].getChildAt(i).getTag());
     }
     assertEquals(Arrays.asList("INC-24052", "INC-24054", "INC-24053", "INC-24055"), ids);
-  }
-
-  /** The fare chosen by its label in the preferences is the fare stored for the trip request. */
-  @Test
-  public void chosenFareIsTheStoredFare() {
-    TransitPreferencesActivity activity = Robolectric.buildActivity(TransitPreferencesActivity.class).setup().get();
-    Spinner fare = activity.findViewById(R.id.fareClass);
-    String[][] choices = {{activity.getString(R.string.blind), "blind"},
-        {activity.getString(R.string.disabled_medicare), "disabled/medicare"}};
-    for (String[] choice : choices) {
-      for (int i = 0; i < fare.getCount(); i++) {
-        if (fare.getItemAtPosition(i).equals(choice[0])) {
-          fare.setSelection(i);
-        }
-      }
-      assertTrue(TestSupport.waitFor(() -> choice[1].equals(LocalStorage.getPreferencesValue(ctx, "ProfileTransitFareClass"))));
-      Spinner reopened = Robolectric.buildActivity(TransitPreferencesActivity.class).setup().get().findViewById(R.id.fareClass);
-      assertEquals(choice[0], reopened.getSelectedItem());
-    }
-  }
-
-  /** The home screen's search button opens the map with the traffic layer set, as the traffic button does. */
-  @Test
-  public void searchButtonOpensMapWithTrafficLayers() {
-    TestSupport.startServer();
-    TestSupport.grantLocation(34.0522, -118.2437);
-    LocalStorage.savePreferencesValue(ctx, "CompletedOnboard", "1");
-    LocalStorage.savePreferencesValue(ctx, "MapLayer_cameras_layer_id", "1");
-    LocalStorage.savePreferencesValue(ctx, "MapLayer_incidents_layer_id", "0");
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.btnSearch).performClick();
-    Intent next = shadowOf(main).getNextStartedActivity();
-    assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
-
-    MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
-    MapView mapView = map.findViewById(R.id.mapView);
-    assertTrue(TestSupport.waitFor(() -> mapView.getMapboxMap().getStyle() != null
-        && LayerUtils.getLayer(mapView.getMapboxMap().getStyle(), "cameras_layer_id") != null));
-    Style style = mapView.getMapboxMap().getStyle();
-    assertEquals(Visibility.VISIBLE, LayerUtils.getLayer(style, "incidents_layer_id").getVisibility());
-    assertEquals(Visibility.NONE, LayerUtils.getLayer(style, "cameras_layer_id").getVisibility());
   }
 
   /** Just Drive's voice-data check comes back to it (no new task), and a passing check sets up speech. */

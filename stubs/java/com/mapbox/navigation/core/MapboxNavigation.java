@@ -71,7 +71,7 @@ public class MapboxNavigation {
                 }
                 mainHandler.post(() -> callback.onRoutesReady(found, "ONLINE"));
             } catch (Exception e) {
-                List<RouterFailure> reasons = Collections.singletonList(new RouterFailure(e.toString(), e));
+                List<RouterFailure> reasons = Collections.singletonList(new RouterFailure());
                 mainHandler.post(() -> callback.onFailure(reasons, routeOptions));
             }
         }).start();

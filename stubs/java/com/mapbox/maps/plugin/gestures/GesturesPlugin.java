@@ -8,14 +8,13 @@ import java.util.List;
 
 public class GesturesPlugin {
     private final List<OnMapClickListener> clickListeners = new ArrayList<>();
-    private final List<OnMoveListener> moveListeners = new ArrayList<>();
 
     public void addOnMapClickListener(OnMapClickListener listener) {
         clickListeners.add(listener);
     }
 
+    /** No map is panned here, so the listener is not kept. */
     public void addOnMoveListener(OnMoveListener listener) {
-        moveListeners.add(listener);
     }
 
     /**

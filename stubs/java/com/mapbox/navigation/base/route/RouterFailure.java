@@ -2,19 +2,4 @@
 package com.mapbox.navigation.base.route;
 
 public class RouterFailure {
-    private final String message;
-    private final Throwable throwable;
-
-    public RouterFailure(String message, Throwable throwable) {
-        this.message = message;
-        this.throwable = throwable;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Throwable getThrowable() {
-        return throwable;
-    }
 }

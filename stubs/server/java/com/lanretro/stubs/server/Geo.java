@@ -22,7 +22,7 @@ import java.util.UUID;
 final class Geo {
     static final double FEET_PER_METER = 3.28084;
     private static final Map<String, Double> SPEEDS = Map.of( // meters per second
-            "driving-traffic", 11.2, "driving", 13.4, "cycling", 4.2, "walking", 1.4);
+            "driving-traffic", 11.2, "cycling", 4.2, "walking", 1.4);
     private static final double SURFACE_SPEED = 8.0; // a drive that avoids motorways
     private static final String[] COMPASS = {"north", "northeast", "east", "southeast", "south", "southwest", "west", "northwest"};
 
@@ -117,7 +117,7 @@ final class Geo {
         Double speed = slash < 0 ? null : SPEEDS.get(rest.substring(0, slash).toLowerCase(Locale.ROOT));
         if (speed == null) throw new ReplacementServer.Fail(404, obj("code", "ProfileNotFound", "message", "Profile not found"));
         String profile = rest.substring(0, slash).toLowerCase(Locale.ROOT);
-        String coordinates = rest.substring(slash + 1).replaceFirst("(?i)\\.json$", "");
+        String coordinates = rest.substring(slash + 1);
         List<double[]> stops = new ArrayList<>();
         try {
             for (String pair : coordinates.split(";")) {
@@ -206,11 +206,6 @@ final class Geo {
     }
 
     private static JsonElement geometry(List<double[]> points, String geometries) {
-        if (geometries.equals("geojson")) {
-            JsonArray coordinates = new JsonArray();
-            for (double[] p : points) coordinates.add(lngLat(p));
-            return obj("type", "LineString", "coordinates", coordinates);
-        }
         return ReplacementServer.json(encode(points, geometries.equals("polyline6") ? 6 : 5));
     }
 

@@ -49,8 +49,7 @@ import java.util.regex.Pattern;
  * to the current hour, in this JVM's time zone, as yyyy-MM-dd'T'HH:mm:ss.
  *
  * <pre>ReplacementServer server = ReplacementServer.start(0);  // 0 = a free port
- * server.url();  // "http://127.0.0.1:&lt;port&gt;/"
- * server.stop();</pre>
+ * server.url();  // "http://127.0.0.1:&lt;port&gt;/"</pre>
  * From the command line: {@code java -cp <classes>:<gson.jar> com.lanretro.stubs.server.ReplacementServer 8080}.
  */
 public final class ReplacementServer {
@@ -86,11 +85,6 @@ public final class ReplacementServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** Takes the port (default 8080; 0 picks a free one) and serves until the process ends. */

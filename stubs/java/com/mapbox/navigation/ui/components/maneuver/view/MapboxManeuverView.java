@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapboxManeuverView extends FrameLayout {
-    public MapboxManeuverView(Context context) {
-        this(context, null);
-    }
-
     public MapboxManeuverView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapboxTripProgressView extends FrameLayout {
-    public MapboxTripProgressView(Context context) {
-        this(context, null);
-    }
-
     public MapboxTripProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapboxSoundButton extends FrameLayout {
-    public MapboxSoundButton(Context context) {
-        this(context, null);
-    }
-
     public MapboxSoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapboxRecenterButton extends FrameLayout {
-    public MapboxRecenterButton(Context context) {
-        this(context, null);
-    }
-
     public MapboxRecenterButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

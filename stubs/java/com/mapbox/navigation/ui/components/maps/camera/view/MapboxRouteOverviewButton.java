@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapboxRouteOverviewButton extends FrameLayout {
-    public MapboxRouteOverviewButton(Context context) {
-        this(context, null);
-    }
-
     public MapboxRouteOverviewButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
