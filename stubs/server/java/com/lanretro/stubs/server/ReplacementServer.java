@@ -60,7 +60,6 @@ public final class ReplacementServer {
     private static final Map<String, JsonElement> DATA = new ConcurrentHashMap<>();
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Transit transit = new Transit();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -69,7 +68,7 @@ public final class ReplacementServer {
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "replacement-server");
             t.setDaemon(true);
             return t;
