@@ -461,9 +461,9 @@ public class MainActivity extends BaseActivity {
                 favorite_location.setText(curItem.getUserLabel());
 
                 TextView favorite_time = inflatedView.findViewById(R.id.favorite_time);
-                String itemId = "Favorite-" + curItem.getId();
-                if (favoritesTimes.containsValue(itemId))
-                    favorite_time.setText(favoritesTimes.get(itemId) + " min");
+                String itemId = "Trip-" + curItem.getOriginFeatureId() + "-" + curItem.getDestinationFeatureId() + "-" + curItem.getMode();
+                if (tripsTimes.containsKey(itemId))
+                    favorite_time.setText(getTimeString((int) tripsTimes.get(itemId)));
                 else {
                     if (MyUtilities.hasLocationPermission(this.myContext) && MyUtilities.isGpsEnabled(this.myContext))
                         favorite_time.setText("");
@@ -494,8 +494,8 @@ public class MainActivity extends BaseActivity {
                 favorite_location.setText(curItem.getUserLabel());
 
                 TextView favorite_time = inflatedView.findViewById(R.id.favorite_time);
-                if (favoritesTimes.containsValue("Favorite-" + curItem.getId()))
-                    favorite_time.setText(favoritesTimes.get("Favorite-" + curItem.getId()) + " min");
+                if (favoritesTimes.containsKey("Favorite-" + curItem.getFeatureId()))
+                    favorite_time.setText(getTimeString((int) favoritesTimes.get("Favorite-" + curItem.getFeatureId())));
                 else {
                     if (MyUtilities.hasLocationPermission(this.myContext) && MyUtilities.isGpsEnabled(this.myContext))
                         favorite_time.setText("");
@@ -1288,7 +1288,7 @@ public class MainActivity extends BaseActivity {
                         // Trip speeds go into favoritesTimes, not tripsTimes, under
                         // "FavoriteMph-<origin>-<destination>-<mode>", because that is where
                         // updateTripsTimesOnScreen looks for them.
-                        favoritesTimes.putIfAbsent("FavoriteMph" + "-" + curTrip.getOriginFeatureId() + "-" + curTrip.getDestinationFeatureId() + "-" + curTrip.getMode(),(int) Math.round(mph));
+                        favoritesTimes.put("FavoriteMph" + "-" + curTrip.getOriginFeatureId() + "-" + curTrip.getDestinationFeatureId() + "-" + curTrip.getMode(),(int) Math.round(mph));
                         updateTripsTimesOnScreen(curTrip);
                     } catch (Exception e) {
                         Timber.e(e);
@@ -1358,7 +1358,7 @@ public class MainActivity extends BaseActivity {
                         JSONObject itineraryObject = itinerariesArray.getJSONObject(0);
                         if (itineraryObject.has("duration")) {
                             double seconds = itineraryObject.getDouble("duration");
-                            tripsTimes.putIfAbsent("Trip" + "-" + curTrip.getOriginFeatureId() + "-" + curTrip.getDestinationFeatureId() + "-" + curTrip.getMode(), (int) Math.round(seconds));
+                            tripsTimes.put("Trip" + "-" + curTrip.getOriginFeatureId() + "-" + curTrip.getDestinationFeatureId() + "-" + curTrip.getMode(), (int) Math.round(seconds));
                             updateTripsTimesOnScreen(curTrip);
                         }
                     }
@@ -1426,6 +1426,10 @@ public class MainActivity extends BaseActivity {
 
         // Each refresh first runs one second after resume. Each runnable then schedules itself, so
         // these four must stay paired with the removeCallbacks calls in onStop.
+        timerHandler.removeCallbacks(timerRunnable);
+        timerTrafficHandler.removeCallbacks(timerTrafficRunnable);
+        timerFavoritesHandler.removeCallbacks(favoriteUpdateRunnable);
+        timerAlertsHandler.removeCallbacks(timerAlertsRunnable);
         timerHandler.postDelayed(timerRunnable, WAIT_FOR_GPS_DELAY);
         timerTrafficHandler.postDelayed(timerTrafficRunnable, WAIT_FOR_GPS_DELAY);
         timerFavoritesHandler.postDelayed(favoriteUpdateRunnable, WAIT_FOR_GPS_DELAY);
@@ -1664,9 +1668,10 @@ public class MainActivity extends BaseActivity {
             case REQUEST_CODE_ENABLE_LOCATION_SERVICES_DEFAULT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // At launch, only the location client is rebuilt here. Updates themselves
-                    // start in onStart and onResume.
+                    // At launch, the location client is rebuilt and updates start here, because
+                    // onStart has already run without permission.
                     this.setupLocation();
+                    this.startLocationUpdates();
                 }
                 break;
             }
