@@ -466,7 +466,10 @@ public class OnboardingActivity extends AppCompatActivity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-                // nothing is requested when a rationale should be shown
+                // the user declined before, so request the permission again
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        0);
 
             } else {
 
