@@ -31,19 +31,25 @@ import com.mapbox.maps.Style;
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
 import com.mapbox.maps.plugin.animation.CameraAnimationsLifecycleListener;
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin;
+import com.mapbox.maps.plugin.animation.CameraAnimationsUtils;
 import com.mapbox.maps.plugin.animation.CameraAnimatorChangeListener;
 import com.mapbox.maps.plugin.animation.CameraAnimatorNullableChangeListener;
 import com.mapbox.maps.plugin.animation.CameraAnimatorOptions;
 import com.mapbox.maps.plugin.animation.MapAnimationOptions;
 import com.mapbox.maps.plugin.delegates.MapDelegateProvider;
+import com.mapbox.navigation.base.TimeFormat;
 import com.mapbox.navigation.base.formatter.DistanceFormatter;
 import com.mapbox.navigation.base.formatter.DistanceFormatterOptions;
 import com.mapbox.navigation.base.route.NavigationRoute;
 import com.mapbox.navigation.core.MapboxNavigation;
+import com.mapbox.navigation.core.formatter.MapboxDistanceFormatter;
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp;
 import com.mapbox.navigation.tripdata.maneuver.api.MapboxManeuverApi;
 import com.mapbox.navigation.tripdata.progress.api.MapboxTripProgressApi;
 import com.mapbox.navigation.tripdata.progress.model.DistanceRemainingFormatter;
+import com.mapbox.navigation.tripdata.progress.model.EstimatedTimeToArrivalFormatter;
+import com.mapbox.navigation.tripdata.progress.model.PercentDistanceTraveledFormatter;
+import com.mapbox.navigation.tripdata.progress.model.TimeRemainingFormatter;
 import com.mapbox.navigation.tripdata.progress.model.TripProgressUpdateFormatter;
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxManeuverView;
 import com.mapbox.navigation.ui.components.maps.camera.view.MapboxRecenterButton;
@@ -53,6 +59,7 @@ import com.mapbox.navigation.ui.components.voice.view.MapboxSoundButton;
 import com.mapbox.navigation.ui.maps.camera.NavigationCamera;
 import com.mapbox.navigation.ui.maps.camera.data.MapboxNavigationViewportDataSource;
 import com.mapbox.navigation.ui.maps.camera.transition.MapboxNavigationCameraStateTransition;
+import com.mapbox.navigation.ui.maps.camera.transition.MapboxNavigationCameraTransition;
 import com.mapbox.navigation.ui.maps.camera.transition.NavigationCameraTransition;
 import com.mapbox.navigation.ui.maps.camera.transition.NavigationCameraTransitionOptions;
 import com.mapbox.navigation.ui.maps.route.arrow.api.MapboxRouteArrowView;
@@ -231,11 +238,11 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
 
         // clean up MVN
 
-        _maneuverApi.cancel();
-        _routeLineApi.cancel();
-        _routeLineView.cancel();
-        _speechApi.cancel();
-        _voiceInstructionPlayer.shutdown();
+        if (_maneuverApi != null) _maneuverApi.cancel();
+        if (_routeLineApi != null) _routeLineApi.cancel();
+        if (_routeLineView != null) _routeLineView.cancel();
+        if (_speechApi != null) _speechApi.cancel();
+        if (_voiceInstructionPlayer != null) _voiceInstructionPlayer.shutdown();
     }
 
     @Override
@@ -298,8 +305,8 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
                 // states.
                 _viewportDataSource = new MapboxNavigationViewportDataSource(_mapView.getMapboxMap());
 
-                // All three transitions return an empty AnimatorSet, so the camera state changes
-                // driven through stateTrans carry no animators from here.
+                // All three transitions return an empty AnimatorSet, so t carries no animators;
+                // stateTrans uses the Mapbox transition instead.
                 NavigationCameraTransition t;
                 t = new NavigationCameraTransition() {
                     @NonNull
@@ -321,11 +328,12 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
                     }
                 };
 
-                MapboxNavigationCameraStateTransition stateTrans = new MapboxNavigationCameraStateTransition(_mapView.getMapboxMap(), myCameraAnimation, t);
-                // The navigation camera is built with the no-op MyCameraAnimation and the
-                // transition above. It has to exist before startMapboxNavigation requests overview
+                CameraAnimationsPlugin mapCamera = CameraAnimationsUtils.getCamera(_mapView);
+                MapboxNavigationCameraStateTransition stateTrans = new MapboxNavigationCameraStateTransition(_mapView.getMapboxMap(), mapCamera, new MapboxNavigationCameraTransition(_mapView.getMapboxMap(), mapCamera));
+                // The navigation camera is built with the map's camera plugin and the Mapbox
+                // transition. It has to exist before startMapboxNavigation requests overview
                 // on it.
-                _navCam = new NavigationCamera(_mapView.getMapboxMap(), myCameraAnimation, _viewportDataSource, stateTrans);
+                _navCam = new NavigationCamera(_mapView.getMapboxMap(), mapCamera, _viewportDataSource, stateTrans);
 
                 // The recenter button is hidden while the camera follows or is moving to follow.
                 // It is shown in every other state, including IDLE. The null check covers a layout
@@ -352,9 +360,7 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
                 });
 
                 // set the distance formatter before the maneuver API is initialized
-                DistanceFormatter f = d -> {
-                    return new SpannableString(String.valueOf(d));
-                };
+                DistanceFormatter f = new MapboxDistanceFormatter((new DistanceFormatterOptions.Builder(myContext)).build());
 
                 _maneuverApi = new MapboxManeuverApi(f);
 
@@ -362,22 +368,14 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
                 DistanceFormatterOptions opts = (new DistanceFormatterOptions.Builder(myContext)).build();
                 DistanceRemainingFormatter df = new DistanceRemainingFormatter(opts);
 
-                // All four trip progress fields are rendered with String.valueOf, so values appear
-                // unformatted and without units.
+                // All four trip progress fields are rendered with the Mapbox formatters, so values
+                // appear formatted and with units.
                 TripProgressUpdateFormatter tripFormatter =
                         new TripProgressUpdateFormatter.Builder(myContext)
-                                .distanceRemainingFormatter(_d -> {
-                                    return new SpannableString(String.valueOf(_d));
-                                })
-                                .estimatedTimeToArrivalFormatter(_d-> {
-                                    return new SpannableString(String.valueOf(_d));
-                                })
-                                .percentRouteTraveledFormatter(_d -> {
-                                    return new SpannableString(String.valueOf(_d));
-                                })
-                                .timeRemainingFormatter(_d -> {
-                                    return new SpannableString(String.valueOf(_d));
-                                })
+                                .distanceRemainingFormatter(df)
+                                .estimatedTimeToArrivalFormatter(new EstimatedTimeToArrivalFormatter(myContext, TimeFormat.NONE_SPECIFIED))
+                                .percentRouteTraveledFormatter(new PercentDistanceTraveledFormatter())
+                                .timeRemainingFormatter(new TimeRemainingFormatter(myContext, null))
                                 .build();
 
                 _tripProgressApi = new MapboxTripProgressApi(tripFormatter);
@@ -431,8 +429,7 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
     /**
      * A CameraAnimationsPlugin in which every method does nothing. Listeners are not stored, every
      * animator and Cancelable is returned as null, calculateScaleBy returns 0, and getAnchor
-     * returns null. Both the navigation camera and its state transition receive this object, so
-     * any camera movement they request through it has no effect.
+     * returns null. Any camera movement requested through this object has no effect.
      */
     private class MyCameraAnimation implements CameraAnimationsPlugin {
 

@@ -1,9 +1,20 @@
 // Stand-in for the Mapbox Navigation SDK v3 (not served here): formats the distance left.
 package com.mapbox.navigation.tripdata.progress.model;
 
-import com.mapbox.navigation.base.formatter.DistanceFormatterOptions;
+import android.text.SpannableString;
 
-public class DistanceRemainingFormatter {
+import com.mapbox.navigation.base.formatter.DistanceFormatterOptions;
+import com.mapbox.navigation.core.formatter.MapboxDistanceFormatter;
+
+public class DistanceRemainingFormatter implements TripProgressUpdateFormatter.ValueFormatter<Double> {
+    private final MapboxDistanceFormatter distanceFormatter;
+
     public DistanceRemainingFormatter(DistanceFormatterOptions options) {
+        distanceFormatter = new MapboxDistanceFormatter(options);
+    }
+
+    @Override
+    public SpannableString format(Double distanceRemaining) {
+        return distanceFormatter.format(distanceRemaining);
     }
 }
