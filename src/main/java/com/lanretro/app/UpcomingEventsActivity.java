@@ -135,24 +135,18 @@ public class UpcomingEventsActivity extends BaseActivity {
                         tvTemp = (TextView)child.findViewById(R.id.tvUpcomingEventsLocation);
                         tvTemp.setText(String.format("%s, %s", item.getVenue(), item.getCounty()));
 
-                        try {
-                            Date date1 = dateFormat.parse(item.getStartDate());
-                            Date date2 = dateFormat.parse(item.getEndDate());
-                            tvTemp = (TextView)child.findViewById(R.id.tvUpcomingEventsDate);
+                        Date date1 = parseOrNull(dateFormat, item.getStartDate());
+                        Date date2 = parseOrNull(dateFormat, item.getEndDate());
+                        tvTemp = (TextView)child.findViewById(R.id.tvUpcomingEventsDate);
 
-                            if( date1 == null && date2 == null )
-                                tvTemp.setText(String.format("No Dates"));
-                            else if ( date1 != null && date2 == null )
-                                tvTemp.setText(String.format("%s", dateFormat2.format(date1)));
-                            else if ( date1 == null && date2 != null )
-                                tvTemp.setText(String.format("%s", dateFormat2.format(date2)));
-                            else
-                                tvTemp.setText(String.format("%s - %s", dateFormat2.format(date1), dateFormat2.format(date2)));
-
-
-                        } catch (ParseException e) {
-                            throw new RuntimeException(e);
-                        }
+                        if( date1 == null && date2 == null )
+                            tvTemp.setText(String.format("No Dates"));
+                        else if ( date1 != null && date2 == null )
+                            tvTemp.setText(String.format("%s", dateFormat2.format(date1)));
+                        else if ( date1 == null && date2 != null )
+                            tvTemp.setText(String.format("%s", dateFormat2.format(date2)));
+                        else
+                            tvTemp.setText(String.format("%s - %s", dateFormat2.format(date1), dateFormat2.format(date2)));
 
                         // Rows are appended in response order without clearing the container
                         // first.
@@ -162,6 +156,18 @@ public class UpcomingEventsActivity extends BaseActivity {
 
             }
         });
+    }
+
+    // A missing or unreadable date yields null.
+    private static Date parseOrNull(SimpleDateFormat format, String value)
+    {
+        if (value == null)
+            return null;
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     public void mapbtnOnClick(View v)
