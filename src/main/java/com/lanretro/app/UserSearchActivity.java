@@ -57,7 +57,7 @@ public class UserSearchActivity extends BaseActivity {
     private ArrayList<CarmenFeature> favoritesList = new ArrayList<>();
     private ArrayList<CarmenFeature> searchHistoryList = new ArrayList<>();
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     private Location myLocation;
 
@@ -229,6 +229,10 @@ public class UserSearchActivity extends BaseActivity {
 
             ApplicationBase.placesClient.findAutocompletePredictions(request)
                 .addOnSuccessListener((response) -> {
+                    EditText currentSearchText = findViewById(R.id.UserSearchText);
+                    if (currentSearchText == null || !text.equals(currentSearchText.getText().toString())) {
+                        return;
+                    }
                     // Rebuilds the whole list in a fixed order: current location, predictions,
                     // history, then favorites.
                     LinearLayout userSearchResultsLayout = findViewById(R.id.UserSearchResults);
