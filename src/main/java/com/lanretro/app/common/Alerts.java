@@ -278,6 +278,9 @@ public class Alerts {
     public static int GetImageResourceByAlertType(String alertType) {
         // Matching ignores case. CLOSURE and FULL CLOSURE share one image, and unrecognised types
         // get the general image.
+        if (alertType == null) {
+            return R.drawable.img_caltrans;
+        }
         switch (alertType.toUpperCase()) {
             case "INCIDENT":
                 return R.drawable.img_incident;
