@@ -65,6 +65,12 @@ public class Feedback {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                callback.OnFailure();
+            }
+
+            @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
             }
