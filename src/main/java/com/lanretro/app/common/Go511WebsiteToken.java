@@ -49,6 +49,12 @@ public class Go511WebsiteToken {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                callback.OnFailure((JSONObject) null);
+            }
+
+            @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
             }
