@@ -88,6 +88,9 @@ public class Incidents {
             try (FileReader fileReader = new FileReader(filenameFile)) {
                 Gson gson = new GsonBuilder().create();
                 result = gson.fromJson(fileReader, arrayListType);
+                if (result == null) {
+                    result = new ArrayList<>();
+                }
 
             } catch (Exception fileReaderCloseException) {
                 Timber.e(fileReaderCloseException, "Incidents.Get: Error closing file reader");
@@ -107,7 +110,7 @@ public class Incidents {
      */
     public int GetImageResource(Context context, IncidentItem incidentItem) {
         // If the word SIGALERT is contained in its description, then we return the SIGALERT image
-        if (incidentItem.get_Description().toUpperCase().contains("SIGALERT")) {
+        if (incidentItem.get_Description().toUpperCase(Locale.ROOT).contains("SIGALERT")) {
             return R.drawable.img_sigalert;
         } else {
             return R.drawable.img_incident;
