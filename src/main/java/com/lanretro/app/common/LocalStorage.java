@@ -119,10 +119,8 @@ public class LocalStorage {
      * Any write error is swallowed silently, so callers can't tell whether the save happened.
      */
     public static void WriteJsonObjectToFile(Context context, String filename, JSONObject jsonObject) {
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+        try (FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             fileOutputStream.write(LocalStorage.objectToByteArray(jsonObject));
-            fileOutputStream.close();
         } catch (Exception e) {
         }
     }
