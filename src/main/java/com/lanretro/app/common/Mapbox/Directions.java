@@ -7,6 +7,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.lanretro.app.R;
 
+import java.util.Locale;
+
 import timber.log.Timber;
 
 /**
@@ -29,7 +31,7 @@ public class Directions {
         String url = "";
 
         // Matching ignores case, so "bike" and "Drive" both select a profile.
-        switch (mode.toUpperCase()) {
+        switch (mode.toUpperCase(Locale.ROOT)) {
             case "BIKE":
                 url += getBikingAbsoluteUrl();
 
