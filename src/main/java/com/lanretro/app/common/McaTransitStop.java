@@ -139,7 +139,7 @@ public class McaTransitStop {
 
                     Type arrayListType = new TypeToken<ArrayList<McaBusDepartureTimeItem>>(){}.getType();
                     Gson gson = new GsonBuilder().create();
-                    result = gson.fromJson(response.toString(), arrayListType);
+                    result = gson.fromJson(new JSONArray().put(response).toString(), arrayListType);
                     Timber.d("GetDepartureTimes: download success. # Items: %d", result.size());
 
                     callback.DownloadComplete(result);
