@@ -78,6 +78,7 @@ public class MyFavorites {
                 if (fav.getFeatureId().equals(item.getFeatureId())) {
                     curFavorites.remove(fav);
                     saveFavoritesList(ctx, curFavorites);
+                    i--;
                 }
             }
         }
@@ -194,6 +195,7 @@ public class MyFavorites {
                 if (fav.getCarrierCode().equals(item.getCarrierCode()) && fav.getStopName().equals(item.getStopName()) && fav.getStopId().equals(item.getStopId())) {
                     curFavorites.remove(fav);
                     saveFavoritesBusStopList(ctx, curFavorites);
+                    i--;
                 }
             }
         }
