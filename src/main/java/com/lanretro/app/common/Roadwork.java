@@ -82,7 +82,10 @@ public class Roadwork {
 
         if (sourceFile.exists() && sourceFile.isFile()) {
             try (FileReader sourceFileReader = new FileReader(sourceFile)) {
-                return new GsonBuilder().create().fromJson(sourceFileReader, listType);
+                List<RoadworkItem> items = new GsonBuilder().create().fromJson(sourceFileReader, listType);
+                if (items != null) {
+                    return items;
+                }
             } catch(Exception ex) {
                 Timber.e(ex, "Roadwork.Get: Error closing file reader");
             }
