@@ -16,8 +16,9 @@ public class SpeechTranslate {
      */
     public void MakePhonetic(Context context, String textToThink, final StringCompleteCallback callback) {
         RequestParams params = new RequestParams();
+        params.put("text", textToThink);
 
-        CommonWebsiteClient.get("/SpeechTranslate/MakePhonetic?text="+textToThink, params, new TextHttpResponseHandler() {
+        CommonWebsiteClient.get("/SpeechTranslate/MakePhonetic", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
                 if (responseString != null) {

@@ -294,10 +294,8 @@ final class Feeds {
 
     /** SpeechTranslate/MakePhonetic: the text as it should be spoken ("I-405" as "I 4 0 5", "Fwy" as "Freeway"). */
     static ReplacementServer.Text phonetic(ReplacementServer.Req q) {
-        // The caller appends the text unencoded, so it is all of the query after "text=".
-        int at = q.query.toLowerCase(Locale.ROOT).indexOf("text=");
-        if (at < 0) throw new ReplacementServer.Fail(400, "text is required.");
-        String text = ReplacementServer.decode(q.query.substring(at + 5), false);
+        String text = q.get("text");
+        if (text.isEmpty()) throw new ReplacementServer.Fail(400, "text is required.");
         Matcher shield = Pattern.compile("\\b(I|US|SR)[- ]?(\\d+)\\b").matcher(text);
         StringBuilder sb = new StringBuilder();
         while (shield.find()) {

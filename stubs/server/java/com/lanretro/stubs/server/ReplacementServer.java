@@ -297,7 +297,7 @@ public final class ReplacementServer {
     //region Requests, replies, data and JSON helpers
     /** One request: the path with "//" collapsed (and its lower case for matching), every field by case-insensitive name, the bearer token. */
     static final class Req {
-        final String path, lower, query, token;
+        final String path, lower, token;
         private final Map<String, String> fields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         Req(HttpExchange ex) throws IOException {
@@ -306,8 +306,7 @@ public final class ReplacementServer {
             int mark = target.indexOf('?');
             path = decode((mark < 0 ? target : target.substring(0, mark)).replaceAll("/{2,}", "/"), false);
             lower = path.toLowerCase(Locale.ROOT);
-            query = mark < 0 ? "" : target.substring(mark + 1);
-            form(query);
+            form(mark < 0 ? "" : target.substring(mark + 1));
             // Bodies are read as UTF-8, as JSON is; a form body may be labelled application/json.
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {
