@@ -37,8 +37,20 @@ public class UserFavorite {
                     callback.OnSuccess(response);
                 }
 
-                // Only array-shaped error bodies reach the callback. Object or plain-text failures
-                // keep the handler's default and leave it uncalled.
+                // Error bodies of every shape reach the callback; object or plain-text failures
+                // pass null.
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    Timber.e(e, "UserFavorite/getByUserEmail failure. statusCode: %s", statusCode);
+                    callback.OnFailure((JSONArray) null);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                    Timber.e(e, "UserFavorite/getByUserEmail failure. statusCode: %s", statusCode);
+                    callback.OnFailure((JSONArray) null);
+                }
+
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, e, errorResponse);
@@ -140,8 +152,20 @@ public class UserFavorite {
 
                 }
 
-                // Only array-shaped error bodies land here, and the callback gets the fixed text
-                // "errorResponse", not the server body. Object-shaped failures do not call it.
+                // Error bodies of every shape land here, and the callback gets the fixed text
+                // "errorResponse", not the server body.
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    Timber.e(e, "UserFavorite/getCombinedByUserId failure. statusCode: %s", statusCode);
+                    callback.OnFailure("errorResponse");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                    Timber.e(e, "UserFavorite/getCombinedByUserId failure. statusCode: %s", statusCode);
+                    callback.OnFailure("errorResponse");
+                }
+
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, e, errorResponse);
