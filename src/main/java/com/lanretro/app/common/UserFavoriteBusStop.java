@@ -45,12 +45,26 @@ public class UserFavoriteBusStop {
                     callback.OnSuccess(list);
                 }
 
-                // The callback gets the fixed text "errorResponse", not the server body;
-                // object-shaped failures do not reach it.
+                // The callback gets the fixed text "errorResponse", not the server body, whatever
+                // the shape of the failure.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, e, errorResponse);
                     Timber.e(e, "UserFavorite/getByUserEmail failure. statusCode: %s, errorResponse: %s", statusCode, errorResponse);
+                    callback.OnFailure("errorResponse");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, e, errorResponse);
+                    Timber.e(e, "UserFavorite/getByUserEmail failure. statusCode: %s, errorResponse: %s", statusCode, errorResponse);
+                    callback.OnFailure("errorResponse");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                    super.onFailure(statusCode, headers, responseString, e);
+                    Timber.e(e, "UserFavorite/getByUserEmail failure. statusCode: %s, errorResponse: %s", statusCode, responseString);
                     callback.OnFailure("errorResponse");
                 }
             });
