@@ -46,6 +46,15 @@ public class UserProfile {
                 callback.OnFailure(errorResponse);
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+
+                Timber.e(throwable, "UserProfile/getByEmail failure. statusCode: %s", statusCode);
+
+                callback.OnFailure(null);
+            }
         });
     }
     //endregion
