@@ -24,9 +24,9 @@ public class UserTrip {
 
         String websiteLoginToken = LocalStorage.getPreferencesValue(context, "websiteLoginToken");
 
-        // With no stored token this returns without calling the callback, so the caller never
-        // hears back.
+        // With no stored token this reports a failure, with an empty JSON array as the error.
         if (websiteLoginToken.isEmpty()) {
+            callback.OnFailure(new JSONArray());
             return;
         }
 
@@ -50,6 +50,24 @@ public class UserTrip {
 
                 callback.OnFailure(errorResponse);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+
+                Timber.e(throwable, "UserTrip/getByUserEmail failure. statusCode: %s", statusCode);
+
+                callback.OnFailure(null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
+                super.onFailure(statusCode, headers, errorResponse, throwable);
+
+                Timber.e(throwable, "UserTrip/getByUserEmail failure. statusCode: %s", statusCode);
+
+                callback.OnFailure(null);
+            }
         });
     }
 
@@ -58,7 +76,7 @@ public class UserTrip {
         String websiteLoginToken = LocalStorage.getPreferencesValue(context, "websiteLoginToken");
 
         if (websiteLoginToken.isEmpty()) {
-            // Unlike getByUserEmail and delete, a missing token is reported here, with an empty
+            // As in getByUserEmail and delete, a missing token is reported, here with an empty
             // JSON object as the error.
             callback.OnFailure(new JSONObject());
             return;
@@ -139,8 +157,9 @@ public class UserTrip {
 
         String websiteLoginToken = LocalStorage.getPreferencesValue(context, "websiteLoginToken");
 
-        // A missing token returns silently, the same as in getByUserEmail.
+        // A missing token is reported as a failure, the same as in addOrUpdate.
         if (websiteLoginToken.isEmpty()) {
+            callback.OnFailure(new JSONObject());
             return;
         }
 
