@@ -100,9 +100,9 @@ public class MapClosures {
             {
                 RoadworkItem currentClosure = closuresItems.get(i);
 
-                // Items described as ROADWORK, in any letter case, are left out. A null
-                // description throws and ends the loop.
-                if (!currentClosure.get_Description().equalsIgnoreCase("ROADWORK") ) {
+                // Items described as ROADWORK, in any letter case, are left out. An item
+                // with no description is kept.
+                if (!"ROADWORK".equalsIgnoreCase(currentClosure.get_Description()) ) {
                     double lat = currentClosure.get_Latitude();
                     double lng = currentClosure.get_Longitude();
 
