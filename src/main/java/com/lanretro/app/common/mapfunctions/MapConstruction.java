@@ -49,7 +49,7 @@ public class MapConstruction {
     }
 
     /**
-     * Pushes the stored features list into the source, not the last Update result, and then adds
+     * Pushes the stored features list into the source and then adds
      * the source to the style. source is used here without a null check.
      */
     public void UpdateFeatures(final Style style) {
@@ -85,12 +85,13 @@ public class MapConstruction {
     }
 
     /**
-     * This changes only what the map shows. The features field keeps the list from Load, so a
-     * later UpdateFeatures shows that list again.
+     * This stores the new list in the features field and updates what the map shows, so a
+     * later UpdateFeatures shows the same list.
      */
     public void Update(final Context context) {
 
         ArrayList<Feature> constructionFeatureCollection = ProcessConstructionFeatureCollection(new Roadwork().Get(context));
+        setFeatures(constructionFeatureCollection);
         UpdateFeatureSource(constructionFeatureCollection);
 
     }
