@@ -117,9 +117,9 @@ public class MapIncidents {
             for (int x = 0; x < items.size(); x++) {
                 IncidentItem item = items.get(x);
                 // The upper-cased description is matched, so "SigAlert" in any case anywhere in
-                // the text keeps the item off this layer. A null description throws and ends the
-                // loop, and the features built so far are returned.
-                if (!item.get_Description().toUpperCase().contains("SIGALERT")) {
+                // the text keeps the item off this layer. A null description counts as no match,
+                // so the item stays on this layer.
+                if (item.get_Description() == null || !item.get_Description().toUpperCase().contains("SIGALERT")) {
                     double latitude = item.get_Latitude();
                     double longitude = item.get_Longitude();
                     // An incident with either coordinate exactly 0.0 is skipped.
@@ -155,7 +155,7 @@ public class MapIncidents {
                 IncidentItem item = items.get(x);
                 // This test is the exact opposite of the one in ProcessIncidentFeatureCollection,
                 // so each positioned incident lands in exactly one of the two lists.
-                if (item.get_Description().toUpperCase().contains("SIGALERT")) {
+                if (item.get_Description() != null && item.get_Description().toUpperCase().contains("SIGALERT")) {
                     double latitude = item.get_Latitude();
                     double longitude = item.get_Longitude();
                     if (latitude != 0.0 && longitude != 0.0) {
