@@ -92,7 +92,7 @@ public class MapMessageSigns {
         Gson gson = new Gson();
         ArrayList<Feature> featureCollections = new ArrayList<Feature>();
 
-        // A null message array or any other exception ends the loop, and the signs built before it
+        // Any exception ends the loop, and the signs built before it
         // are still returned.
         try {
             for (int x = 0; x < items.size(); x++) {
@@ -113,7 +113,7 @@ public class MapMessageSigns {
                     // kept only in completeObject. With one or two messages the higher keys are
                     // absent rather than empty. For example, two messages set only Messages1 and
                     // Messages2.
-                    if (item.get_Messages().length > 0) {
+                    if (item.get_Messages() != null && item.get_Messages().length > 0) {
                         if (item.get_Messages().length >= 1) {
                             f.addStringProperty("Messages1", item.get_Messages()[0]);
                         }
