@@ -56,4 +56,8 @@ public class Style {
     public Source getSource(String sourceId) {
         return sources.get(sourceId);
     }
+
+    public boolean styleSourceExists(String sourceId) {
+        return sources.containsKey(sourceId);
+    }
 }

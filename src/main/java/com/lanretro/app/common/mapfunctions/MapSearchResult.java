@@ -56,7 +56,8 @@ public class MapSearchResult {
 
         UpdateFeatureSource(features);
         // InitLayer must run first. With a null source this line throws NullPointerException.
-        source.bindTo(loadedMapStyle);
+        if(!loadedMapStyle.styleSourceExists(source.getSourceId()))
+            source.bindTo(loadedMapStyle);
 
     }
 
