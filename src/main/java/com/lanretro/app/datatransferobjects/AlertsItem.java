@@ -190,7 +190,7 @@ public class AlertsItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(_Id, _AlertType, _EndDate, _IsEmergency, _IsMajorEvent, _Latitude, _Longitude, _MoreInformationUrl, _Source, _StartDate, _Text, _FormattedString);
+        return Objects.hash(_IsEmergency, _IsMajorEvent, _Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
