@@ -240,7 +240,7 @@ public class CameraItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(_Id, _District, _LocationName, _NearbyPlace, _Latitude, _Longitude, _Direction, _County, _Route, _RouteSuffix, _Milepost, _InService, _ImageDescription, _StreamingVideoUrl, _CurrentImageUrl, _CurrentImageUpdateFrequency);
+        return Objects.hash(_Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
