@@ -217,14 +217,14 @@ public class EvChargingStationItem
     }
 
     /**
-     * Covers the same fourteen fields that equals compares.
+     * Covers only the coordinates, the fields that equals compares exactly; its string matches
+     * ignore case and accept null, so they cannot feed the hash.
      */
     @Override
     public int hashCode()
     {
 
-        return Objects.hash(_Id, _AccessDaysTime, _MaximumVehicleClass, _RestrictedAccess, _StatusCode, _StationName,
-                _UpdatedAt, _Latitude, _Longitude, _StreetAddress, _City, _State, _Zip, _EvPricing);
+        return Objects.hash(_Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
