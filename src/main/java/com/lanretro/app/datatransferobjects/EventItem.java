@@ -204,14 +204,14 @@ public class EventItem
     }
 
     /**
-     * Hashes the same eleven fields that equals compares.
+     * Hashes only the two flags and the coordinates, the fields that equals compares exactly.
      */
     @Override
     public int hashCode()
     {
 
-        return Objects.hash(get_Id(), _AlertType, _EndDate, _IsEmergency, _IsMajorEvent,
-                _Latitude, _Longitude, _MoreInformationUrl, _Source, _StartDate, _Text);
+        return Objects.hash(_IsEmergency, _IsMajorEvent,
+                _Latitude + 0.0, _Longitude + 0.0);
     }
 
     public String get_SystemAlertId()
