@@ -228,15 +228,14 @@ public class IncidentItem
     }
 
     /**
-     * Hashes a subset of what equals compares. LanesAffected, the end date and Reported are left
-     * out.
+     * Hashes only the coordinates, because equals ignores case and skips null strings. Adding 0.0
+     * turns -0.0 into 0.0, which equals treats as the same value.
      */
     @Override
     public int hashCode()
     {
 
-        return Objects.hash(_Id, _CountyName, _Description, _CountyName, _DirectionOfTravel,
-                _Latitude, _Longitude, _StartDate, _Location, _RoadwayName, _FormattedString);
+        return Objects.hash(_Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
