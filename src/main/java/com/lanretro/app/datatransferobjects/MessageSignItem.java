@@ -273,7 +273,7 @@ public class MessageSignItem {
     @Override
     public int hashCode() {
         return Objects
-                .hash(_Id, _CountyName, _Description, _CountyName, _DirectionOfTravel, _Latitude, _Longitude, _StartDate, _Location, _Roadway);
+                .hash(_Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
