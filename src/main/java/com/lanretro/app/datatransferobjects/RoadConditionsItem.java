@@ -258,9 +258,9 @@ public class RoadConditionsItem {
 
     @Override
     public int hashCode() {
+        // Only the coordinates are always compared exactly by equals; adding 0.0 folds -0.0 into 0.0.
         return Objects
-                .hash(_Id, _CountyName, _Description, _CountyName, _DirectionOfTravel, _Latitude, _Longitude, _StartDate, _Location, _RoadwayName,
-                        _FormattedString);
+                .hash(_Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
