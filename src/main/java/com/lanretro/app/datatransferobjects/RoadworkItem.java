@@ -218,8 +218,8 @@ public class RoadworkItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(_Id, _CountyName, _Description, _CountyName, _DirectionOfTravel, _Latitude,
-                _Longitude, _StartDate, _Location, _RoadwayName, _FormattedString);
+        // Only the fields that equals always compares exactly; adding 0.0 makes -0.0 hash like 0.0.
+        return Objects.hash(_Latitude + 0.0, _Longitude + 0.0);
     }
 
     /**
