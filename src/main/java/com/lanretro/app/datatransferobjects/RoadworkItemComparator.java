@@ -68,7 +68,7 @@ public class RoadworkItemComparator implements Comparator<RoadworkItem> {
 
         // Items without a reported date sort last; otherwise newest first
         if (o1.get_Reported() == null || o1.get_Reported().isEmpty()) {
-            result = 1;
+            result = (o2.get_Reported() == null || o2.get_Reported().isEmpty()) ? 0 : 1;
         } else if (o2.get_Reported() == null || o2.get_Reported().isEmpty()) {
             result = -1;
         } else {
