@@ -85,6 +85,11 @@ public class FavoritesActivity extends BaseActivity {
 		myContext = this;
 		myActivity = this;
 
+		if (savedInstanceState != null) {
+			gUfi = (UserFavoriteItem) savedInstanceState.getSerializable("gUfi");
+			gUti = (UserTripItem) savedInstanceState.getSerializable("gUti");
+		}
+
 		setToolbar(R.id.favoritesToolbar);
 
 		showAlarms(true);
@@ -123,6 +128,13 @@ public class FavoritesActivity extends BaseActivity {
 		fillFavoritesList(favoritesList);
 		fillTripList(favoritesTripList);
 		fillBusStopList(favoritesBusStopList);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("gUfi", gUfi);
+		outState.putSerializable("gUti", gUti);
 	}
 
 	@Override
