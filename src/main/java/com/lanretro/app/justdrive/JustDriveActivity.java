@@ -307,6 +307,7 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                             // The utterance id is the feature's "Id", which is how finished speech
                             // is mapped back to its queued feature. The feature moves from the
                             // queued list to the read list, and later queries then skip it.
+                            runOnUiThread(() -> {
                             Feature readFeature = featureFind(utteranceId, queuedToReadList);
                             if (readFeature == null) {
                                 // An utterance that matches no queued feature, such as
@@ -327,24 +328,23 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                                     justCheckingTimerHandler.postDelayed(justCheckingTimerRunnable, JUST_CHECKING_TIME_IN_SECONDS * 1000);
                                 }
                             }
+                            });
                         }
 
                         @Override
                         public void onError(String utteranceId)
                         {
                             Timber.d("textToSpeech:onError utteranceId: %s", utteranceId);
-                            // On error the feature stays in the queued list and is not marked as
+                            // On error the feature leaves the queued list but is not marked as
                             // read.
-                            if (queuedToReadList.size() == 0)
-                                speakingLocation = false;
+                            runOnUiThread(() -> dropQueued(featureFind(utteranceId, queuedToReadList)));
                         }
 
                         @Override
                         public void onError(String utteranceId, int errorCode)
                         {
                             Timber.d("textToSpeech:onError utteranceId: %s, Error code: %d", utteranceId, errorCode);
-                            if (queuedToReadList.size() == 0)
-                                speakingLocation = false;
+                            runOnUiThread(() -> dropQueued(featureFind(utteranceId, queuedToReadList)));
                         }
                     });
                 }
@@ -615,6 +615,7 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                     if (expected.getValue() == null)
                     {
                         Timber.w("no features in view");
+                        speakingLocation = false;
                         return;
                     }
                     else if (expected.getValue().size() > 0)
@@ -635,12 +636,16 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                                 readAheadList.remove(feature);
                         }
                         // add all features not yet queued so they are read even if they move out of this view first
+                        List<Feature> newlyQueuedList = new ArrayList<>();
                         for (Feature feature : readAheadList)
                         {
                             // Features are matched by their "Id" property, so repeated location
                             // results for the same view never queue a feature twice.
                             if (featureFind(feature.getStringProperty("Id"), queuedToReadList) == null)
+                            {
                                 queuedToReadList.add(feature);
+                                newlyQueuedList.add(feature);
+                            }
                         }
 
                         if (readAheadList.size() > 0)
@@ -648,7 +653,7 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                             // Show user alert has been found
                             showAlert();
                             // Read Alerts
-                            readAlerts(queuedToReadList);
+                            readAlerts(newlyQueuedList);
                         }
                         else
                         {
@@ -688,6 +693,13 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
         return null;
     }
 
+    private void dropQueued(Feature feature)
+    {
+        queuedToReadList.remove(feature);
+        if (queuedToReadList.size() == 0)
+            speakingLocation = false;
+    }
+
     private void readAlerts(List<Feature> alertList)
     {
         // Collect and read alerts
@@ -709,6 +721,8 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                             // listener can match the speech to its feature.
                             if (result != null && result.length() > 0 && textToSpeech != null)
                                 textToSpeech.speak(result, TextToSpeech.QUEUE_ADD, null, item.getStringProperty("Id"));
+                            else
+                                dropQueued(item);
                         }
 
                         @Override
@@ -717,9 +731,13 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
                             String theText = item.getStringProperty("Text");
                             if (theText != null && theText.length() > 0 && textToSpeech != null)
                                 textToSpeech.speak(theText, TextToSpeech.QUEUE_ADD, null, item.getStringProperty("Id"));
+                            else
+                                dropQueued(item);
                         }
                     });
                 }
+                else
+                    dropQueued(item);
             }
         }
 
@@ -785,7 +803,10 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
             {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
                     setupLocation();
+                    startLocationUpdates();
+                }
             }
             break;
         }
@@ -823,6 +844,8 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
         if (requestingLocationUpdates) {
             startLocationUpdates();
         }
+        justCheckingTimerHandler.removeCallbacks(justCheckingTimerRunnable);
+        justCheckingTimerHandler.postDelayed(justCheckingTimerRunnable, JUST_CHECKING_TIME_IN_SECONDS*1000);
     }
 
     @Override
@@ -833,10 +856,14 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
         LocalBroadcastManager.getInstance(this).unregisterReceiver(alertMessageReceiver);
         stopLocationUpdates();
 
+        justCheckingTimerHandler.removeCallbacks(justCheckingTimerRunnable);
         if(textToSpeech != null) {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
+        // Stopped speech reports no completion, so the queue is cleared and the gate reopened;
+        // unread features are queued again after resume.
+        queuedToReadList.clear();
+        speakingLocation = false;
     }
 
     @Override
@@ -866,6 +893,10 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
     @Override
     protected void onDestroy()
     {
+        screenDimTimerHandler.removeCallbacks(screenDimTimerRunnable);
+        justCheckingTimerHandler.removeCallbacks(justCheckingTimerRunnable);
+        if (textToSpeech != null)
+            textToSpeech.shutdown();
         super.onDestroy();
     }
 
