@@ -302,6 +302,8 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
      */
     private static Location lastLocation;
     private static boolean waitingForZoom = false;
+    private OnIndicatorPositionChangedListener indicatorPositionChangedListener;
+    private OnIndicatorBearingChangedListener indicatorBearingChangedListener;
     private final LocationObserver locationObserver = new LocationObserver() {
 
         @Override
@@ -1519,7 +1521,7 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
 
                 locationComponentPlugin.setEnabled(true);
 
-                locationComponentPlugin.addOnIndicatorPositionChangedListener(
+                indicatorPositionChangedListener =
                         new OnIndicatorPositionChangedListener() {
                             @Override
                             public void onIndicatorPositionChanged(@NotNull Point point) {
@@ -1532,11 +1534,11 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
                                                 .build()
                                 );
                             }
-                        }
-                );
+                        };
+                locationComponentPlugin.addOnIndicatorPositionChangedListener(indicatorPositionChangedListener);
 
                 // Set the bearing change listener
-                locationComponentPlugin.addOnIndicatorBearingChangedListener(
+                indicatorBearingChangedListener =
                         new OnIndicatorBearingChangedListener() {
                             @Override
                             public void onIndicatorBearingChanged(double v) {
@@ -1546,8 +1548,8 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
                                                 .build()
                                 );
                             }
-                        }
-                );
+                        };
+                locationComponentPlugin.addOnIndicatorBearingChangedListener(indicatorBearingChangedListener);
             } catch (SecurityException e) {
                 // Handle the SecurityException
                 Timber.e(e);
@@ -1605,6 +1607,14 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
             // Check if the component is already enabled
             if (locationComponentPlugin.getEnabled()) {
                 locationComponentPlugin.setEnabled(false);
+            }
+            if (indicatorPositionChangedListener != null) {
+                locationComponentPlugin.removeOnIndicatorPositionChangedListener(indicatorPositionChangedListener);
+                indicatorPositionChangedListener = null;
+            }
+            if (indicatorBearingChangedListener != null) {
+                locationComponentPlugin.removeOnIndicatorBearingChangedListener(indicatorBearingChangedListener);
+                indicatorBearingChangedListener = null;
             }
         }
     }
@@ -1845,6 +1855,8 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerBusStopHandler.removeCallbacks(timerBusStopRunnable);
+        timerRailStopHandler.removeCallbacks(timerRailStopRunnable);
         // Non-null only when onCreate built the instance itself. The observer is removed before
         // the instance is destroyed, and the field is nulled so a second call does nothing.
         if (mapboxNavigation != null) {
@@ -2728,6 +2740,10 @@ public class MapActivity extends BaseActivity implements PermissionsListener {
             TextView searchLine2 = findViewById(R.id.SearchLine2);
             searchLine2.setText(addressParts[1]);
         }
+
+        TextView favoriteButton = findViewById(R.id.btnSetFavorite);
+        favoriteButton.setText(R.string.fa_star);
+        favoriteButton.setTag("fa_star");
 
         // Check if this is already a favorite
         for (CarmenFeature feature : this.favoritesList) {

@@ -76,6 +76,14 @@ public class LocationComponentPlugin {
         bearingListeners.add(listener);
     }
 
+    public void removeOnIndicatorPositionChangedListener(OnIndicatorPositionChangedListener listener) {
+        positionListeners.remove(listener);
+    }
+
+    public void removeOnIndicatorBearingChangedListener(OnIndicatorBearingChangedListener listener) {
+        bearingListeners.remove(listener);
+    }
+
     private void moveTo(Location location) {
         Point point = Point.fromLngLat(location.getLongitude(), location.getLatitude());
         for (OnIndicatorPositionChangedListener listener : new ArrayList<>(positionListeners)) {
