@@ -164,10 +164,14 @@ public class SignInActivity extends BaseActivity {
                         }
 
                         // On profile failure the screen still closes. The token keys are then set,
-                        // while the name and id keys keep whatever they held before.
+                        // while the name and id keys are cleared.
                         @Override
                         public void OnFailure(JSONObject jsonObject) {
-                            Timber.e(jsonObject.toString());
+                            Timber.e(String.valueOf(jsonObject));
+                            LocalStorage.savePreferencesValue(getApplicationContext(), "websiteUserFirstName", "");
+                            LocalStorage.savePreferencesValue(getApplicationContext(), "websiteUserLastName", "");
+                            LocalStorage.savePreferencesValue(getApplicationContext(), "websiteUserId", "");
+                            LocalStorage.savePreferencesValue(getApplicationContext(), "websiteUserIdHash", "");
                             SignInActivity.this.finish();
                         }
                     });
