@@ -285,7 +285,7 @@ public class SignUpActivity extends BaseActivity {
                             @Override
                             public void OnFailure(JSONObject response) {
                                 // The token was stored, but the user object could not be retrieved.
-                                Timber.e(response.toString());
+                                Timber.e(String.valueOf(response));
                                 // Closes the screen anyway; the login values saved above remain,
                                 // but the name and id keys are not written.
                                 finish();
@@ -297,9 +297,11 @@ public class SignUpActivity extends BaseActivity {
                     public void OnFailure(JSONObject response) {
                         AnalyticsAgent.logEvent("ButtonClick", "SignUp_SendToServerFailure");
                         Timber.d("Access Denied");
-                        // The account exists but no token was stored, and the screen closes
-                        // without telling the user.
-                        finish();
+                        // The account exists but no token was stored, so the user is asked to
+                        // log in.
+                        TextView lblErrorMsg = (TextView) findViewById(R.id.lblErrorMessage);
+                        lblErrorMsg.setText(getString(R.string.account_created_sign_in_failed));
+                        lblErrorMsg.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -307,8 +309,10 @@ public class SignUpActivity extends BaseActivity {
             @Override
             public void OnFailure(JSONObject response) {
                     Timber.d("SignUp server call failure");
-                    // Closes the screen without a message, whatever the server returned.
-                    finish();
+                    // Keeps the screen open with a message so the user can retry.
+                    TextView lblErrorMsg = (TextView) findViewById(R.id.lblErrorMessage);
+                    lblErrorMsg.setText(getString(R.string.sign_up_failed));
+                    lblErrorMsg.setVisibility(View.VISIBLE);
             }
         });
 
