@@ -77,7 +77,7 @@ public class TermsConditionsActivity extends BaseActivity {
 
                     // Upper-cased so matching does not depend on display casing. An entry with no
                     // matching case falls through to English.
-                    String item = parent.getItemAtPosition(position).toString().toUpperCase();
+                    String item = parent.getItemAtPosition(position).toString().toUpperCase(Locale.ROOT);
                     switch (item) {
                         case "ENGLISH":
                             AnalyticsAgent.logEvent("ButtonClick", "Profile_TC_English");
