@@ -215,10 +215,11 @@ public class TransitPreferencesActivity extends BaseActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-                    // Choosing a transfer mode also changes the walk distance spinner: walk
-                    // selects index 2 ("1/2 mile") and bike selects index 5 ("1 1/2 miles"). The
-                    // maxWalkDistance listener then saves that choice, so any distance picked
-                    // earlier is overwritten.
+                    // Switching to a different transfer mode also changes the walk distance
+                    // spinner: walk selects index 2 ("1/2 mile") and bike selects index 5
+                    // ("1 1/2 miles"). The maxWalkDistance listener then saves that choice, so any
+                    // distance picked earlier is overwritten.
+                    String previousMode = LocalStorage.getPreferencesValue(myContext, "ProfileTransferMode");
                     switch(position)
                     {
                         case 0:
@@ -228,14 +229,16 @@ public class TransitPreferencesActivity extends BaseActivity {
                             // The walk distance spinner is looked up again on each selection and
                             // is not null-checked here.
                             Spinner maxWalkSpinner = (Spinner) findViewById(R.id.maxWalkDistance);
-                            maxWalkSpinner.setSelection(2);
+                            if ("bike".equals(previousMode))
+                                maxWalkSpinner.setSelection(2);
                             break;
 
                         case 1:
                             LocalStorage.savePreferencesValue(myContext, "ProfileTransferMode", "bike");
                             AnalyticsAgent.logEvent("ButtonClick", "TransitPreferences_TransferModeBike");
                             Spinner maxWalkSpinner1 = (Spinner) findViewById(R.id.maxWalkDistance);
-                            maxWalkSpinner1.setSelection(5);
+                            if (!"bike".equals(previousMode))
+                                maxWalkSpinner1.setSelection(5);
                             break;
                     }
                 }
