@@ -38,7 +38,7 @@ public class UserProfileChangeEmailActivity extends BaseActivity {
     private Activity myActivity;
 
     /**
-     * Stays -1 until the profile lookup succeeds. A save made before then sends -1.
+     * Stays -1 until the profile lookup succeeds. A save made before then is refused.
      */
     int userId = -1;
 
@@ -86,7 +86,7 @@ public class UserProfileChangeEmailActivity extends BaseActivity {
                     // The id arrives as a string and is parsed to the int that saveEmail expects.
                     userId = Integer.parseInt(myGsonObj.get_Id());
                     EditText editEmail = (EditText)findViewById(R.id.txtEmail);
-                    if (editEmail != null) {
+                    if (editEmail != null && editEmail.getText().length() == 0) {
                         editEmail.setText(myGsonObj.get_Email());
                     }
                 }
@@ -139,6 +139,11 @@ public class UserProfileChangeEmailActivity extends BaseActivity {
         // Check if blank and let user know
         if (email.isEmpty()) {
             NotificationSnackbar.showMessage(view, this.myActivity.getString(R.string.email_required));
+            return;
+        }
+
+        if (userId == -1) {
+            NotificationSnackbar.showMessage(view, this.myActivity.getString(R.string.save_failed));
             return;
         }
         
