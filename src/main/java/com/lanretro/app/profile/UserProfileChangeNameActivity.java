@@ -35,8 +35,7 @@ public class UserProfileChangeNameActivity extends BaseActivity {
     private Activity myActivity;
     private Context myContext;
     /**
-     * Stays -1 until the profile fetch in onResume succeeds, so a save made before the reply
-     * arrives passes -1 as the id.
+     * Stays -1 until the profile fetch in onResume succeeds; no save is sent while it is -1.
      */
     int userId = -1;
     /**
@@ -140,6 +139,8 @@ public class UserProfileChangeNameActivity extends BaseActivity {
 
         if(first.isEmpty() || last.isEmpty()) {
             NotificationSnackbar.showMessage(v, myActivity.getString(R.string.profile_name_empty_field));
+        } else if (userId == -1) {
+            NotificationSnackbar.showMessage(v, myActivity.getString(R.string.save_failed));
         } else {
 
             // The button is disabled only after the empty check passes, so the empty-field message
