@@ -37,7 +37,7 @@ public class UserProfileChangePasswordActivity extends BaseActivity {
     private Context myContext;
     /**
      * Stays -1 until the fetch in onResume succeeds, so a save made before the reply arrives
-     * passes -1 as the id.
+     * is not sent.
      */
     int userId = -1;
 
@@ -105,7 +105,7 @@ public class UserProfileChangePasswordActivity extends BaseActivity {
 
     /**
      * The checks run in order and only the first failure is reported: empty, mismatch, fewer than
-     * 8 characters, then MyUtilities.isValidPassword. For example, "abc" typed twice reports the
+     * 8 characters, MyUtilities.isValidPassword, then that the user id is known. For example, "abc" typed twice reports the
      * length message, not the strength one.
      */
     public void btnSavePasswordOnClick(View v) {
@@ -138,6 +138,8 @@ public class UserProfileChangePasswordActivity extends BaseActivity {
             NotificationSnackbar.showMessage(v, myActivity.getString(R.string.profile_password_length));
         } else if (!MyUtilities.isValidPassword(password1)) {
             NotificationSnackbar.showMessage(v, myActivity.getString(R.string.profile_password_strength));
+        } else if (userId == -1) {
+            NotificationSnackbar.showMessage(v, myActivity.getString(R.string.save_failed));
         } else {
 
             // The button is disabled only after every check passes, so a validation message leaves
