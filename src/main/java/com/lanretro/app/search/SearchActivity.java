@@ -225,6 +225,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         // Mark the favorite button if the selected feature is already a favorite
+        TextView favoriteStateButton = findViewById(R.id.btnFavorite);
+        favoriteStateButton.setText(R.string.fa_star);
+        favoriteStateButton.setTag("fa_star");
         for (CarmenFeature currentFeature : favoritesList) {
             String favoriteCarmenFeatureId = currentFeature.id();
             String selectedCarmenFeatureId = selectedCarmenFeature.id();
