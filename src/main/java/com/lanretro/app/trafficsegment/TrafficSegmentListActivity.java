@@ -190,11 +190,11 @@ public class TrafficSegmentListActivity extends BaseActivity
     {
         if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
-            // On this path the permission is not requested, so no fix arrives and the list stays
-            // unfilled.
+            // On this path a message is shown and the permission is then requested again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.ACCESS_FINE_LOCATION))
             {
                 NotificationSnackbar.showMessage(act.getWindow().getDecorView(), getText(R.string.error_location_services_disabled).toString()); // pop-up snackbar
+                ActivityCompat.requestPermissions(act, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
             }
             else
             {
