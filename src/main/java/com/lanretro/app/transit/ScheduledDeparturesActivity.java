@@ -31,6 +31,7 @@ import cz.msebera.android.httpclient.Header;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -243,6 +244,10 @@ public class ScheduledDeparturesActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         {
+                            // A response for a carrier that is no longer selected is dropped.
+                            if (!Objects.equals(carrierCode, _currentCarrierCode)) {
+                                return;
+                            }
                             // Parse response
                             Type listType = new TypeToken<TransitRouteListResponse>() {}.getType();
                             GsonBuilder builder = new GsonBuilder();
@@ -366,6 +371,7 @@ public class ScheduledDeparturesActivity extends BaseActivity implements
      * exception while building or sending the request is logged, not thrown.
      */
     public void GetStopPrediction() {
+        clearResultsContainer();
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("carrierCode", _currentCarrierCode);
