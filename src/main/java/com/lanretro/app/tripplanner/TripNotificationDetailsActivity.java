@@ -42,6 +42,9 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
     // flag indicating that an existing trip is being edited
     boolean isEditing = false;
 
+    // flag indicating that the time field already holds a time for a new trip
+    private boolean timeShown = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -270,8 +273,8 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens a 12-hour time picker. In edit mode it starts at the time already shown; otherwise it
-     * starts at the current time, which is also written into the field first.
+     * Opens a 12-hour time picker. In edit mode, or once a time is shown, it starts at the time
+     * already shown; otherwise it starts at the current time, which is also written into the field first.
      */
     public void TripLeaveAtArriveByTimeOnClick(View view) {
 
@@ -281,7 +284,7 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
 
         // Format current time
         String time = "";
-        if (isEditing) {
+        if (isEditing || timeShown) {
             // Get the current time used in the date and time picker
             TextView leaveAtArriveByTime = findViewById(R.id.TripLeaveAtArriveByTime);
             if (leaveAtArriveByTime != null) {
@@ -312,6 +315,7 @@ public class TripNotificationDetailsActivity extends AppCompatActivity {
             String ampm = (hour >= 12) ? " pm" : " am";
             time = time + ":" + String.format("%02d", minute) + ampm;
             leaveAtArriveByTime.setText(time);
+            timeShown = true;
         }
 
         // Launch Time Picker Dialog
