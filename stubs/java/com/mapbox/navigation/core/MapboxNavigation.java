@@ -67,7 +67,7 @@ public class MapboxNavigation {
                 JsonArray replies = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("routes");
                 List<NavigationRoute> found = new ArrayList<>();
                 for (int i = 0; i < replies.size(); i++) {
-                    found.add(new NavigationRoute(DirectionsRoute.fromJson(replies.get(i).toString()), i));
+                    found.add(new NavigationRoute(DirectionsRoute.fromJson(replies.get(i).toString()), i, routeOptions));
                 }
                 mainHandler.post(() -> callback.onRoutesReady(found, "ONLINE"));
             } catch (Exception e) {

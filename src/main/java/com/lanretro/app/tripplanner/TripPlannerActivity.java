@@ -477,9 +477,11 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
 
                     mapView.getMapboxMap().setCamera(cameraPosition);
 
-                    // Rebuilt from the stored coordinates, which are filled in by whichever input
-                    // handler ran in onCreate.
-                    destPoint = Point.fromLngLat(destLongitude, destLatitude);
+                    // Rebuilt from the stored coordinates only when an input handler in onCreate
+                    // set a destination; otherwise it stays null until one is chosen.
+                    if (destPoint != null) {
+                        destPoint = Point.fromLngLat(destLongitude, destLatitude);
+                    }
 
                     mapFuncs.AddImagesToMap(myContext, style);
                     mapIncidents.InitLayer(style);
@@ -2774,6 +2776,7 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
 
     @Override
     protected void onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable);
         super.onDestroy();
     }
 
@@ -2960,10 +2963,21 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
                 if (v.getTag() instanceof JSONObject) {
                     ShowTransitRoute((JSONObject) v.getTag());
                 } else {
-                    curTravelMode = "TRANSIT";
+                    curTravelMode = travelModeForProfile(((NavigationRoute) v.getTag()).getRouteOptions().profile());
                     ShowNonTransitRoute((NavigationRoute) v.getTag());
                 }
             }
+        }
+    }
+
+    private String travelModeForProfile(String profile) {
+        switch (profile) {
+            case "cycling":
+                return "BIKE";
+            case "walking":
+                return "WALK";
+            default:
+                return "DRIVE";
         }
     }
 
