@@ -153,10 +153,14 @@ public class TripPlannerDetailsActivity extends BaseActivity {
             // The name is built from the step's maneuver type and modifier with spaces turned into
             // underscores, e.g. "turn" plus "slight left" gives direction_turn_slight_left. The
             // field is static, so the argument to getInt is ignored. If no drawable has that name,
-            // the exception skips this whole row, because addView is inside the same try.
-            Field field = R.drawable.class.getDeclaredField(directionFile);
-            int id = field.getInt(field);
-            direction.setImageResource(id);
+            // only the icon is skipped and the row is still added.
+            try {
+              Field field = R.drawable.class.getDeclaredField(directionFile);
+              int id = field.getInt(field);
+              direction.setImageResource(id);
+            } catch (Exception e) {
+              Timber.e(e);
+            }
 
             instruction.setText(step.getManeuverInstruction());
             distance.setText(metersToFeet(step.getDistance()));
