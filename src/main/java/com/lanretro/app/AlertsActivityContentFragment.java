@@ -25,6 +25,7 @@ import com.lanretro.app.map.MapActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the non-emergency major event alerts together with the SigAlert incidents. It is rebuilt
@@ -221,7 +222,7 @@ public class AlertsActivityContentFragment extends Fragment implements SwipeRefr
             IncidentItem item = incidentsList.get(i);
 
             // The match ignores case, so "Sigalert on I-5" counts as a SigAlert.
-            if(item.get_Description().toUpperCase().contains("SIGALERT"))
+            if(item.get_Description().toUpperCase(Locale.ROOT).contains("SIGALERT"))
             {
                 // convert IncidentItem to AlertsItem
                 AlertsItem alertsItem = new AlertsItem();

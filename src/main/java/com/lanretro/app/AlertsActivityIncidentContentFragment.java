@@ -24,6 +24,7 @@ import com.lanretro.app.map.MapActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the CHP incidents other than SigAlerts, sorted by distance when a position is given.
@@ -189,7 +190,7 @@ public class AlertsActivityIncidentContentFragment extends Fragment implements S
 
             // The match ignores case. Without this skip, SigAlerts would show both here and in the
             // major events list.
-            if(item.get_Description().toUpperCase().contains("SIGALERT"))
+            if(item.get_Description().toUpperCase(Locale.ROOT).contains("SIGALERT"))
             {
                 // SigAlerts are listed together with the alerts
                 continue;

@@ -195,7 +195,7 @@ public class OnboardingActivity extends AppCompatActivity {
 
                                 // Any label not matched here falls through to default and shows
                                 // English.
-                                switch(lang.toUpperCase()) {
+                                switch(lang.toUpperCase(Locale.ROOT)) {
                                     case "ENGLISH":
                                         evt = "ButtonClick";
                                         AnalyticsAgent.logEvent(evt, "Onboard_TC_English");
@@ -283,7 +283,7 @@ public class OnboardingActivity extends AppCompatActivity {
                                 String evt;
                                 String lang = item.toString();
 
-                                switch(lang.toUpperCase()) {
+                                switch(lang.toUpperCase(Locale.ROOT)) {
                                     case "ENGLISH":
                                         evt = "ButtonClick";
                                         AnalyticsAgent.logEvent(evt, "Onboard_PP_English");

@@ -223,7 +223,7 @@ public class Alerts {
             alertType = "INCIDENT";
         }
 
-        switch (alertType.toUpperCase()) {
+        switch (alertType.toUpperCase(Locale.ROOT)) {
             case "INCIDENT":
                 return context.getResources().getString(R.string.incident);
             case "ROADCONDITION":
@@ -281,7 +281,7 @@ public class Alerts {
         if (alertType == null) {
             return R.drawable.img_caltrans;
         }
-        switch (alertType.toUpperCase()) {
+        switch (alertType.toUpperCase(Locale.ROOT)) {
             case "INCIDENT":
                 return R.drawable.img_incident;
             case "ROADCONDITION":

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Keeps the locally cached feed files current and turns differences between a new download and the
@@ -514,7 +515,7 @@ public class CacheHandler {
 
                 for (IncidentItem incident : freshIncidents) {
                     String content = incidents.GetFormattedMessage(incident);
-                    if (content.toUpperCase().contains("SIGALERT") && incident.hasValidLocation()) {
+                    if (content.toUpperCase(Locale.ROOT).contains("SIGALERT") && incident.hasValidLocation()) {
                         if (isAlertInRange(context, incident.get_Latitude(), incident.get_Longitude(), alertRadius * 5280))
                             Notification.Send(context, context.getResources().getString(R.string.sig_alert), content, "false");
                     }

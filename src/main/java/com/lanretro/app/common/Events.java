@@ -98,7 +98,7 @@ public class Events {
     public String GetFriendlyTitle(Context context, EventItem eventItem)
     {
 
-        String alertType = eventItem.get_AlertType().toUpperCase();
+        String alertType = eventItem.get_AlertType().toUpperCase(Locale.ROOT);
 
         switch(alertType)
         {
@@ -155,7 +155,7 @@ public class Events {
      */
     public static int GetImageResourceByAlertType(String alertType)
     {
-        switch (alertType.toUpperCase()) {
+        switch (alertType.toUpperCase(Locale.ROOT)) {
             case "CHAINCONTROL":
                 return R.drawable.img_chain_control;
             case "ROADCONDITION":

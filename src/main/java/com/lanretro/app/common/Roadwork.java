@@ -99,7 +99,7 @@ public class Roadwork {
     public int GetImageResource(Context ctx, RoadworkItem item) {
         // The match on the description ignores case. Anything without the word gets the closure
         // image.
-        if (item.get_Description().toUpperCase().contains("ROADWORK")) {
+        if (item.get_Description().toUpperCase(Locale.ROOT).contains("ROADWORK")) {
             return R.drawable.img_construction;
         }
         return R.drawable.img_closure;

@@ -4,6 +4,7 @@ import com.mapbox.geojson.Point;
 import com.mapbox.turf.TurfMeasurement;
 
 import java.util.Comparator;
+import java.util.Locale;
 
 /***
  * Comparator for incident and alert ordering.
@@ -44,7 +45,7 @@ public class AlertsItemComparator implements Comparator<AlertsItem> {
         }
 
         // Upper-casing makes the match case-insensitive, so "SigAlert" scores like "SIGALERT".
-        switch(alertsItem.get_AlertType().toUpperCase()) {
+        switch(alertsItem.get_AlertType().toUpperCase(Locale.ROOT)) {
             case "AMBER":
                 numericalOrder += 100;
                 break;

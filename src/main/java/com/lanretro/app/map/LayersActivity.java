@@ -14,6 +14,8 @@ import com.lanretro.app.R;
 import com.lanretro.app.common.LocalStorage;
 import com.lanretro.app.common.MyUtilities;
 
+import java.util.Locale;
+
 public class LayersActivity extends BaseActivity {
     private Context myContext;
     private Activity myActivity;
@@ -228,7 +230,7 @@ public class LayersActivity extends BaseActivity {
         // Tags are upper-cased before matching, so each switch's tag in the layout must equal a
         // case label ignoring case. A tag with no matching case saves nothing and logs nothing. A
         // switch with no tag throws here.
-        String layerName = view.getTag().toString().toUpperCase();
+        String layerName = view.getTag().toString().toUpperCase(Locale.ROOT);
         switch (layerName) {
             case "TRAFFICSPEED":
                 LocalStorage.savePreferencesValue(myContext, MyUtilities.getLayerPreferencesName("traffic_speed_layer_id"), switchValue);

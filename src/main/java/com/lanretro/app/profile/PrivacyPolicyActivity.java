@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             spinner.setAdapter(adapter);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    String chosenLanguage = parent.getItemAtPosition(position).toString().toUpperCase();
+                    String chosenLanguage = parent.getItemAtPosition(position).toString().toUpperCase(Locale.ROOT);
                     switch(chosenLanguage) {
                         case "ENGLISH":
                             AnalyticsAgent.logEvent("ButtonClick", "Profile_PP_English");

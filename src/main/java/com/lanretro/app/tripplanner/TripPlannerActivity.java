@@ -643,7 +643,7 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
 
         // Only the four modes below are handled. Any other value highlights no button and requests
         // nothing.
-        switch (mode.toUpperCase()) {
+        switch (mode.toUpperCase(Locale.ROOT)) {
 
             case "DRIVE":
                 TextView tv = findViewById(R.id.btnDrive);
@@ -1083,7 +1083,7 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
                 legItem.setDestinationName(obj.getJSONObject("to").getString("name"));
 
                 // Modes not listed here keep only the common fields read above.
-                switch (legItem.getMode().toUpperCase()) {
+                switch (legItem.getMode().toUpperCase(Locale.ROOT)) {
                     case "RAIL":
                     case "BUS":
                     case "GONDOLA":
@@ -1436,7 +1436,7 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
 
         PopupMenu popup;
 
-        switch (curTravelMode.toUpperCase()) {
+        switch (curTravelMode.toUpperCase(Locale.ROOT)) {
 
             case "DRIVE":
                 popup = new PopupMenu(this, v);

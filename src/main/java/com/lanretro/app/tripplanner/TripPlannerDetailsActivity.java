@@ -255,7 +255,7 @@ public class TripPlannerDetailsActivity extends BaseActivity {
               // lookup fails.
               try {
                 String fileName = "direction_continue"; // default
-                String stepDirection = stop.getDirection().toLowerCase();
+                String stepDirection = stop.getDirection().toLowerCase(Locale.ROOT);
                 // The direction is lowercased first, so "TURN_LEFT" matches too. Any value not
                 // listed falls back to the continue icon.
                 switch(stepDirection) {

@@ -18,6 +18,7 @@ import com.lanretro.app.datatransferobjects.AlertsItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -137,7 +138,7 @@ public class MapAlerts {
                 // Lowercased here and uppercased for the switch, so matching ignores case while
                 // the stored AlertType is always lowercase. For example, "Amber" is stored as
                 // "amber".
-                String alertType = alert.get_AlertType().toLowerCase();
+                String alertType = alert.get_AlertType().toLowerCase(Locale.ROOT);
                 String text = alert.get_FormattedString();
                 String source = alert.get_Source();
                 String moreInfoUrl = alert.get_MoreInformationUrl();
@@ -147,7 +148,7 @@ public class MapAlerts {
                 if (lat!=0 && lng !=0) {
                     String clientIconId = "";
 
-                    switch (alertType.toUpperCase())
+                    switch (alertType.toUpperCase(Locale.ROOT))
                     {
                         case "AMBER":
                             clientIconId = "amber";

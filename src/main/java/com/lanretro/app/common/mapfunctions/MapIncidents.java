@@ -14,6 +14,7 @@ import com.lanretro.app.datatransferobjects.IncidentItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -119,7 +120,7 @@ public class MapIncidents {
                 // The upper-cased description is matched, so "SigAlert" in any case anywhere in
                 // the text keeps the item off this layer. A null description counts as no match,
                 // so the item stays on this layer.
-                if (item.get_Description() == null || !item.get_Description().toUpperCase().contains("SIGALERT")) {
+                if (item.get_Description() == null || !item.get_Description().toUpperCase(Locale.ROOT).contains("SIGALERT")) {
                     double latitude = item.get_Latitude();
                     double longitude = item.get_Longitude();
                     // An incident with either coordinate exactly 0.0 is skipped.
@@ -155,7 +156,7 @@ public class MapIncidents {
                 IncidentItem item = items.get(x);
                 // This test is the exact opposite of the one in ProcessIncidentFeatureCollection,
                 // so each positioned incident lands in exactly one of the two lists.
-                if (item.get_Description() != null && item.get_Description().toUpperCase().contains("SIGALERT")) {
+                if (item.get_Description() != null && item.get_Description().toUpperCase(Locale.ROOT).contains("SIGALERT")) {
                     double latitude = item.get_Latitude();
                     double longitude = item.get_Longitude();
                     if (latitude != 0.0 && longitude != 0.0) {
