@@ -163,8 +163,15 @@ public class McaTransitStop {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Timber.e(throwable, "GetDepartureTimes: download failed. StatusCode: %s, ErrorResponse: %s", statusCode, errorResponse);
-                    // Only JSON error bodies call back with a failure here. A failure while
-                    // building the body is logged without calling back.
+                    // JSON-object and text error bodies call back with a failure here. A failure
+                    // while building the body is logged without calling back.
+                    callback.onFailure("Download failed");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    Timber.e(throwable, "GetDepartureTimes: download failed. StatusCode: %s, ErrorResponse: %s", statusCode, responseString);
                     callback.onFailure("Download failed");
                 }
 

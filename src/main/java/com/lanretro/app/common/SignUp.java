@@ -36,13 +36,20 @@ public class SignUp {
                     callback.OnSuccess(response);
                 }
 
-                // Failures with an array or plain-text body do not reach this overload, so the
-                // callback is not called for them.
+                // Failures with an array body do not reach these overloads, so the callback is
+                // not called for them. A plain-text failure passes null.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, e, errorResponse);
                     Timber.e(e, "SignUp/post failure. statusCode: %s, errorResponse: %s", statusCode, errorResponse);
                     callback.OnFailure(errorResponse);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                    super.onFailure(statusCode, headers, responseString, e);
+                    Timber.e(e, "SignUp/post failure. statusCode: %s, errorResponse: %s", statusCode, responseString);
+                    callback.OnFailure(null);
                 }
 
                 @Override

@@ -89,12 +89,18 @@ public class UserFavorite {
                         callback.OnSuccess(response);
                     }
 
-                    // Failures with an array or text body do not reach this overload, so the
-                    // callback is not called for them.
+                    // Failures with an array body do not reach these overloads, so the callback
+                    // is not called for them. A text failure passes null.
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                         Timber.e(e, "UserFavorite/addOrUpdate failure. statusCode: %s", statusCode);
                         callback.OnFailure(errorResponse);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                        Timber.e(e, "UserFavorite/addOrUpdate failure. statusCode: %s", statusCode);
+                        callback.OnFailure(null);
                     }
                 });
             } catch (Exception ex) {

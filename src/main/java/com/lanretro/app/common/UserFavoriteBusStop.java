@@ -97,11 +97,18 @@ public class UserFavoriteBusStop {
                         callback.OnSuccess(response);
                     }
 
-                    // Failures with an array or text body skip this overload and the callback.
+                    // Failures with an array body skip these overloads and the callback. A text
+                    // failure passes null.
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                         Timber.e(e, "UserFavoriteBusStop/AddOrUpdate failure. statusCode: %s", statusCode);
                         callback.OnFailure(errorResponse);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                        Timber.e(e, "UserFavoriteBusStop/AddOrUpdate failure. statusCode: %s", statusCode);
+                        callback.OnFailure(null);
                     }
                 });
             } catch (Exception ex) {
