@@ -66,8 +66,8 @@ public class UserProfileChangeNameActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // This runs on every return to the foreground, so both fields are refilled from the server
-        // each time. Unsaved typing is replaced once the reply arrives.
+        // This runs on every return to the foreground. Only an empty field is filled from the
+        // server, so unsaved typing is kept.
         String token = LocalStorage.getPreferencesValue(getApplicationContext(), "websiteLoginToken");
         String userNameString = LocalStorage.getPreferencesValue(getApplicationContext(), "websiteUserName");
         UserProfile myUser = new UserProfile();
@@ -83,11 +83,11 @@ public class UserProfileChangeNameActivity extends BaseActivity {
                     // neither field is filled and userId keeps its old value.
                     userId = Integer.parseInt(users.get_Id());
                     EditText firstName = findViewById(R.id.txtFirstName);
-                    if(firstName != null) {
+                    if(firstName != null && firstName.getText().length() == 0) {
                         firstName.setText(users.get_FirstName());
                     }
                     EditText lastName = findViewById(R.id.txtLastName);
-                    if(lastName != null) {
+                    if(lastName != null && lastName.getText().length() == 0) {
                         lastName.setText(users.get_LastName());
                     }
                 }

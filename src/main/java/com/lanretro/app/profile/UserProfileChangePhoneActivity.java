@@ -34,8 +34,7 @@ public class UserProfileChangePhoneActivity extends BaseActivity {
     private Activity myActivity;
     private Context myContext;
     /**
-     * Stays -1 until the fetch in onResume succeeds, so a save made before the reply arrives
-     * passes -1 as the id.
+     * Stays -1 until the fetch in onResume succeeds; no save is sent while it is -1.
      */
     int userId = -1;
 
@@ -77,7 +76,7 @@ public class UserProfileChangePhoneActivity extends BaseActivity {
                     // then left unfilled.
                     userId = Integer.parseInt(users.get_Id());
                     EditText phone = findViewById(R.id.txtPhone);
-                    if(phone != null) {
+                    if(phone != null && phone.getText().length() == 0) {
                         phone.setText(users.get_MobilePhone());
                     }
                 }
@@ -110,6 +109,11 @@ public class UserProfileChangePhoneActivity extends BaseActivity {
      */
     public void btnSavePhoneOnClick(View v) {
         AnalyticsAgent.logEvent("ButtonClick", "PhoneChange_SaveButton");
+
+        if (userId == -1) {
+            NotificationSnackbar.showMessage(v, myActivity.getString(R.string.save_failed));
+            return;
+        }
 
         // Save is disabled before anything else, so a second tap cannot start a second request
         // while this one is pending.
