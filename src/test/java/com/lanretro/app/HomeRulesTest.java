@@ -2,10 +2,13 @@ package com.lanretro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,11 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lanretro.app.common.CacheHandler;
+import com.lanretro.app.common.Incidents;
 import com.lanretro.app.common.LocalStorage;
 import com.lanretro.app.common.MyFavorites;
+import com.lanretro.app.common.Roadwork;
 import com.lanretro.app.datatransferobjects.AlertsItem;
+import com.lanretro.app.datatransferobjects.RoadworkItem;
+import com.lanretro.app.datatransferobjects.RoadworkItemComparator;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,6 +62,31 @@ public class HomeRulesTest {
   private void cache(String feed, JSONArray items, long ageMinutes) {
     LocalStorage.WriteJsonArrayToFile(ctx, feed + ".json", items);
     assertTrue(file(feed + ".json").setLastModified(System.currentTimeMillis() - ageMinutes * 60_000));
+  }
+
+  @Test
+  public void allowingLocationAtTheLaunchPromptStartsLocationUpdates() {
+    TestSupport.startServer();
+    TestSupport.grantLocation(LAT, LNG);
+    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    LocalStorage.savePreferencesValue(ctx, "CompletedOnboard", "1");
+    LocalStorage.savePreferencesValue(ctx, "AllowLocationChecking", "1");
+    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    home.onRequestPermissionsResult(0, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+    TestSupport.moveDevice(LAT, LNG);
+    assertTrue(TestSupport.waitFor(() -> MainActivity.currentLatitude == LAT));
+  }
+
+  @Test
+  public void anEmptyCacheFileReadsAsNoItemsAndUndatedClosuresTie() throws IOException {
+    Files.write(file("incidents.json").toPath(), new byte[0]);
+    Files.write(file("roadwork.json").toPath(), new byte[0]);
+    assertTrue(new Incidents().Get(ctx).isEmpty());
+    assertTrue(new Roadwork().Get(ctx).isEmpty());
+    RoadworkItemComparator closuresOrder = new RoadworkItemComparator();
+    assertEquals(0, closuresOrder.compare(new RoadworkItem(), new RoadworkItem()));
   }
 
   @Test

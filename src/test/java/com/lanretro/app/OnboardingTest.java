@@ -87,6 +87,8 @@ public class OnboardingTest {
     press(onboarding, "Skip");
     assertEquals(7, pager.getCurrentItem());
 
+    // a user who turned the prompt down once before is asked again
+    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
     press(onboarding, "Allow");
     assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(onboarding).getLastRequestedPermission().requestedPermissions[0]);
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -132,6 +132,18 @@ public class FavoritesTest {
   }
 
   @Test
+  public void deletingAPlaceOrAStopRemovesEveryCopyOfIt() {
+    UserFavoriteItem place = MyFavorites.getFavoritesList(app).get(0);
+    MyFavorites.saveFavoritesList(app, new ArrayList<>(List.of(place, place)));
+    MyFavorites.deleteFromFavoritesList(app, place);
+    assertTrue(MyFavorites.getFavoritesList(app).isEmpty());
+    UserFavoriteBusStopItem stop = MyFavorites.getFavoritesBusStopList(app).get(0);
+    MyFavorites.saveFavoritesBusStopList(app, new ArrayList<>(List.of(stop, stop)));
+    MyFavorites.deleteFromFavoritesBusStopList(app, stop);
+    assertTrue(MyFavorites.getFavoritesBusStopList(app).isEmpty());
+  }
+
+  @Test
   public void labelScreenRefusesAnEmptyOrTakenLabel() {
     FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
     TestSupport.swipe(((LinearLayout) favorites.findViewById(R.id.FavoriteList)).getChildAt(0), -200);

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.lanretro.app.MainActivity;
 import com.lanretro.app.R;
 import com.lanretro.app.TestSupport;
+import com.lanretro.app.common.SpeechTranslate;
+import com.lanretro.app.common.StringCompleteCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -62,5 +65,24 @@ public class JustDriveTest {
     TextView frame = drive.findViewById(R.id.tvDataFrameText);
     TextView source = drive.findViewById(R.id.tvDataFrameSource);
     assertTrue(TestSupport.waitFor(() -> frame.getText().length() > 0 && source.getText().length() > 0));
+  }
+
+  @Test
+  public void alertTextWithAnAmpersandReachesTheSpeechServiceWhole() {
+    TestSupport.startServer();
+    String[] spoken = new String[1];
+    new SpeechTranslate().MakePhonetic(RuntimeEnvironment.getApplication(), "Main St & 5th Ave", new StringCompleteCallback() {
+      @Override
+      public void OnSuccess(String result) {
+        spoken[0] = result;
+      }
+
+      @Override
+      public void OnFailure(String message) {
+        spoken[0] = "failed";
+      }
+    });
+    assertTrue(TestSupport.waitFor(() -> spoken[0] != null));
+    assertEquals("Main Street and 5th Avenue", spoken[0]);
   }
 }
