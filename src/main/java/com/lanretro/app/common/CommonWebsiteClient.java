@@ -17,12 +17,12 @@ import timber.log.Timber;
  * All API calls go through one static AsyncHttpClient.
  */
 public class CommonWebsiteClient {
-    private static final int DEFAULT_TIMEOUT_IN_SECONDS = 20000;
+    private static final int DEFAULT_TIMEOUT_IN_MILLISECONDS = 20000;
     private static AsyncHttpClient client = new AsyncHttpClient();
 
     static {
         // setTimeout takes milliseconds, so this is 20 seconds.
-        client.setTimeout(DEFAULT_TIMEOUT_IN_SECONDS);
+        client.setTimeout(DEFAULT_TIMEOUT_IN_MILLISECONDS);
         client.setLoggingEnabled(false);
     }
 
