@@ -35,6 +35,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.lanretro.app.common.Definitions;
 import com.lanretro.app.common.DownloadCompleteCallbackClosestStop;
 import com.lanretro.app.common.DownloadCompleteCallbackClosestTrafficSegment;
 import com.lanretro.app.common.DownloadCompleteCallbackEventsGetNearLocation;
@@ -1585,8 +1586,8 @@ public class MainActivity extends BaseActivity {
         // request and callback created here.
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(myActivity);
         mLocationRequest = LocationRequest.create();
-        mLocationRequest.setInterval(10000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setInterval(Definitions.INTERVAL);
+        mLocationRequest.setFastestInterval(Definitions.FASTEST_INTERVAL);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         locationCallback = new LocationCallback() {

@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.lanretro.app.common.County;
+import com.lanretro.app.common.Definitions;
 import com.lanretro.app.common.MyUtilities;
 
 public class MotoristAidActivity extends BaseActivity {
@@ -195,8 +196,8 @@ public class MotoristAidActivity extends BaseActivity {
         // Asks for a result about every 10 s and accepts them no more often than every 5 s.
         mLocationRequest = new LocationRequest();
         // intervals in milliseconds
-        mLocationRequest.setInterval(10000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setInterval(Definitions.INTERVAL);
+        mLocationRequest.setFastestInterval(Definitions.FASTEST_INTERVAL);
         // the highest accuracy will be given priority
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }

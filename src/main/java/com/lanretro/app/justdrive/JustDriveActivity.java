@@ -56,6 +56,7 @@ import com.lanretro.app.AnalyticsAgent;
 import com.lanretro.app.BaseActivity;
 import com.lanretro.app.R;
 import com.lanretro.app.common.Alerts;
+import com.lanretro.app.common.Definitions;
 import com.lanretro.app.common.MyUtilities;
 import com.lanretro.app.common.SpeechTranslate;
 import com.lanretro.app.common.StringCompleteCallback;
@@ -554,8 +555,8 @@ public class JustDriveActivity extends BaseActivity implements PermissionsListen
     {
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         mLocationRequest = new LocationRequest();
-        mLocationRequest.setInterval(10000);            // 10sec = 10000
-        mLocationRequest.setFastestInterval(5000);      // 5sec =  5000
+        mLocationRequest.setInterval(Definitions.INTERVAL);
+        mLocationRequest.setFastestInterval(Definitions.FASTEST_INTERVAL);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationCallback = new LocationCallback()
         {

@@ -26,6 +26,7 @@ import com.google.android.gms.location.LocationServices;
 import com.lanretro.app.AnalyticsAgent;
 import com.lanretro.app.BaseActivity;
 import com.lanretro.app.R;
+import com.lanretro.app.common.Definitions;
 import com.lanretro.app.common.DownloadCompleteCallbackClosestTrafficSegment;
 import com.lanretro.app.common.LocalStorage;
 import com.lanretro.app.common.NotificationSnackbar;
@@ -181,8 +182,8 @@ public class TrafficSegmentListActivity extends BaseActivity
     {
         mLocationRequest = new LocationRequest();
         // Intervals are in milliseconds (10 s, fastest 5 s). Only the first result is used.
-        mLocationRequest.setInterval(10000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setInterval(Definitions.INTERVAL);
+        mLocationRequest.setFastestInterval(Definitions.FASTEST_INTERVAL);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 

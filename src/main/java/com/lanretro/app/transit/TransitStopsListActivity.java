@@ -24,6 +24,7 @@ import com.google.android.gms.location.LocationServices;
 import com.lanretro.app.AnalyticsAgent;
 import com.lanretro.app.BaseActivity;
 import com.lanretro.app.R;
+import com.lanretro.app.common.Definitions;
 import com.lanretro.app.common.DownloadCompleteCallbackClosestStop;
 import com.lanretro.app.common.LocalStorage;
 import com.lanretro.app.common.McaTransitStop;
@@ -176,9 +177,9 @@ public class TransitStopsListActivity extends BaseActivity {
         mLocationRequest = new LocationRequest();
 
         // Interval in milliseconds for active location updates
-        mLocationRequest.setInterval(10000);
+        mLocationRequest.setInterval(Definitions.INTERVAL);
         // Limits the maximum speed at which your application will receive location updates
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setFastestInterval(Definitions.FASTEST_INTERVAL);
         // Indicates the accuracy of the location received. In this case, the priority is high accuracy
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }

@@ -79,6 +79,7 @@ import com.lanretro.app.BaseActivity;
 import com.lanretro.app.R;
 import com.lanretro.app.TurnByTurnExperienceActivity;
 import com.lanretro.app.UserSearchActivity;
+import com.lanretro.app.common.Definitions;
 import com.lanretro.app.common.DownloadCompleteWithFailureCallbackJsonArray;
 import com.lanretro.app.common.LocalStorage;
 import com.lanretro.app.common.McaRoutingEngine;
@@ -2788,8 +2789,8 @@ public class TripPlannerActivity extends BaseActivity implements PopupMenu.OnMen
     protected void createLocationRequest() {
         mLocationRequest = new LocationRequest();
         // A fix at most every 10 s, accepted as often as every 5 s, at high accuracy.
-        mLocationRequest.setInterval(10000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setInterval(Definitions.INTERVAL);
+        mLocationRequest.setFastestInterval(Definitions.FASTEST_INTERVAL);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
