@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the alerts browser from the home screen's Alerts button. */
+/** The alerts browser from the home screen's Alerts button. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsBrowserTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 9: the refresh alarm and the boot broadcast download the feeds, tell the screens what is new, and notify. */
+/** The refresh alarm and the boot broadcast download the feeds, tell the screens what is new, and notify. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRefreshTest {
   static final List<String> NEWS = Arrays.asList("NewAlerts", "NewEmergencyAlerts", "NewIncidents", "NewRoadwork",

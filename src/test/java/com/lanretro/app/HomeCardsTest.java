@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4-8: the home screen's cards fill from the replacement server for the device's position; rows and hub buttons open their screens. */
+/** The home screen's cards fill from the replacement server for the device's position; rows and hub buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
   private static final double LAT = 34.0522;

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules jobs 4-10 rest on: feed ages, what counts as new, who gets notified, which tab lists what, speed bands. */
+/** The rules the home screen, background refresh and alerts browser rest on: feed ages, what counts as new, who gets notified, which tab lists what, speed bands. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
   private static final double LAT = 34.0522;

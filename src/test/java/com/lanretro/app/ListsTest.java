@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 25 and 26: the nearby traffic and transit lists from the home screen's list buttons. */
+/** The nearby traffic and transit lists from the home screen's list buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ListsTest {

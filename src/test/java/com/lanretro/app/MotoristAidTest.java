@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: inside the service area an SMS carries the request and the location; outside, a notice. */
+/** Inside the service area an SMS carries the request and the location; outside, a notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MotoristAidTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 2 and 3: onboarding from the first run, and the terms acknowledgement that leads to it. */
+/** Onboarding from the first run, and the terms acknowledgement that leads to it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
   private final Application app = RuntimeEnvironment.getApplication();

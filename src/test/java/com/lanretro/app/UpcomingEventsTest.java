@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 29: the upcoming events list comes from the server; an event's map button pins it on a map. */
+/** The upcoming events list comes from the server; an event's map button pins it on a map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class UpcomingEventsTest {

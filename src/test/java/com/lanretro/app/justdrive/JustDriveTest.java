@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 16: Just Drive speaks the alerts in view, as the server spells them for speech, and shows them in its message frame. */
+/** Just Drive speaks the alerts in view, as the server spells them for speech, and shows them in its message frame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class JustDriveTest {

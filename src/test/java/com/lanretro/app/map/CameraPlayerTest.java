@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 15: a camera tapped on the map opens the camera player with its name and stream. */
+/** A camera tapped on the map opens the camera player with its name and stream. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CameraPlayerTest {

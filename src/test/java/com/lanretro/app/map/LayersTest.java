@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 12: the layers screen shows and saves the layer switches; the map applies them on return. */
+/** The layers screen shows and saves the layer switches; the map applies them on return. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class LayersTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: the map fills its overlays from the cached feeds, a tapped icon opens its popup, New… broadcasts refresh the layers. */
+/** The map fills its overlays from the cached feeds, a tapped icon opens its popup, New… broadcasts refresh the layers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MapOverlaysTest {

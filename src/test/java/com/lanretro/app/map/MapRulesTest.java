@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The rules jobs 11-13 rest on: layer presets and preference names, features per overlay, the alert jump, stop times. */
+/** The rules the map, its layers and its stops rest on: layer presets and preference names, features per overlay, the alert jump, stop times. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MapRulesTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 14: the map's search opens the place picker; the chosen place's popup shares it, plans a trip to it and saves it as a favorite. */
+/** The map's search opens the place picker; the chosen place's popup shares it, plans a trip to it and saves it as a favorite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MapSearchTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 13: a stop tapped on the transit map shows its arrivals from the server; the favorite stop reaches the home card. */
+/** A stop tapped on the transit map shows its arrivals from the server; the favorite stop reaches the home card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StopArrivalsTest {

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 31 to 35: the settings hub, sign up, sign in, forgot password, the profile and its changes. */
+/** The settings hub, sign up, sign in, forgot password, the profile and its changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AccountTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 38 and 39: feedback is posted; about, privacy, terms in each language, and language support show. */
+/** Feedback is posted; about, privacy, terms in each language, and language support show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FeedbackAndInfoTest {

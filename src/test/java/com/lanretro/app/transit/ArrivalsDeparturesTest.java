@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 27 and 28: provider, route, direction and stop spinners fill in turn, then the times show. */
+/** Provider, route, direction and stop spinners fill in turn, then the times show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ArrivalsDeparturesTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22: the planner's Navigate button opens turn-by-turn for the route picked in its list. */
+/** The planner's Navigate button opens turn-by-turn for the route picked in its list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class NavigationTest {

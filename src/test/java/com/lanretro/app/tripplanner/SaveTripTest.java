@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 21: saving a planned trip with its notification schedule, and editing it from the favorites. */
+/** Saving a planned trip with its notification schedule, and editing it from the favorites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SaveTripTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs 18 and 19: drive, bike, walk and transit routes in the trip planner, and the options they rest on. */
+/** Drive, bike, walk and transit routes in the trip planner, and the options they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class TripPlannerTest {
