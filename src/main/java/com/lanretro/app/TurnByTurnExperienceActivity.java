@@ -360,12 +360,12 @@ public class TurnByTurnExperienceActivity extends AppCompatActivity {
                 });
 
                 // set the distance formatter before the maneuver API is initialized
-                DistanceFormatter f = new MapboxDistanceFormatter((new DistanceFormatterOptions.Builder(myContext)).build());
+                DistanceFormatterOptions opts = (new DistanceFormatterOptions.Builder(myContext)).build();
+                DistanceFormatter f = new MapboxDistanceFormatter(opts);
 
                 _maneuverApi = new MapboxManeuverApi(f);
 
                 // trip progress api
-                DistanceFormatterOptions opts = (new DistanceFormatterOptions.Builder(myContext)).build();
                 DistanceRemainingFormatter df = new DistanceRemainingFormatter(opts);
 
                 // All four trip progress fields are rendered with the Mapbox formatters, so values
