@@ -60,10 +60,15 @@ public class AlertsActivityClosureContentFragment extends Fragment implements Sw
      */
     public AlertsActivityClosureContentFragment(Point myPos) {
         myPosition = myPos;
+        // The arguments keep the position for the no-argument constructor, which the system uses
+        // to re-create the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("myPosition", myPos);
+        setArguments(arguments);
     }
     /**
-     * The framework recreates fragments through this constructor. It leaves the position null, so
-     * the list stays unsorted.
+     * The framework recreates fragments through this constructor. The position then comes from
+     * the arguments in onCreateView.
      */
     public AlertsActivityClosureContentFragment() {
 
@@ -71,6 +76,9 @@ public class AlertsActivityClosureContentFragment extends Fragment implements Sw
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            myPosition = (Point) getArguments().getSerializable("myPosition");
+        }
         // set the view
         View view = inflater.inflate(R.layout.activity_alerts_fragment_content, container, false);
         myView = view;

@@ -57,8 +57,8 @@ public class AlertsActivityConstructionContentFragment extends Fragment implemen
     };
 
     /**
-     * Instances recreated by the framework come through here with no position, so items keep the
-     * order Roadwork returns.
+     * Instances recreated by the framework come through here. The position then comes from the
+     * arguments in onCreateView.
      */
     public AlertsActivityConstructionContentFragment() {
 
@@ -69,10 +69,18 @@ public class AlertsActivityConstructionContentFragment extends Fragment implemen
      */
     public AlertsActivityConstructionContentFragment(Point myPos) {
         myPosition = myPos;
+        // The arguments keep the position for the no-argument constructor, which the system uses
+        // to re-create the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("myPosition", myPos);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            myPosition = (Point) getArguments().getSerializable("myPosition");
+        }
         // set the view
         View view = inflater.inflate(R.layout.activity_alerts_fragment_content, container, false);
         myView = view;

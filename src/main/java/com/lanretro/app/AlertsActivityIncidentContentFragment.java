@@ -44,17 +44,24 @@ public class AlertsActivityIncidentContentFragment extends Fragment implements S
     }
 
     /**
-     * With a null position, or with the no-argument constructor, the list keeps the order returned
-     * by Incidents.
+     * With a null position the list keeps the order returned by Incidents.
      */
     public AlertsActivityIncidentContentFragment(Point myPosition)
     {
         this.myPosition = myPosition;
+        // The arguments keep the position for the no-argument constructor, which the system uses
+        // to re-create the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("myPosition", myPosition);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        if (getArguments() != null) {
+            myPosition = (Point) getArguments().getSerializable("myPosition");
+        }
         View view = inflater.inflate(R.layout.activity_alerts_fragment_content, container, false);
         myView = view;
         mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);

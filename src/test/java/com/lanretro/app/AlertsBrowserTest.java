@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The alerts browser from the home screen's Alerts button. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,17 @@ public class AlertsBrowserTest {
     assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
     assertEquals("A-1001", map.getStringExtra("Alert-JumpTo"));
     assertEquals("1", map.getStringExtra("Traffic"));
+  }
+
+  @Test
+  public void incidentsStaySortedByDistanceWhenTheScreenIsRecreated() {
+    TestSupport.startHome(34.07, -118.46);
+    TestSupport.fillFeedCache();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertsActivity.class)
+        .putExtra("Latitude", "34.07").putExtra("Longitude", "-118.46");
+    ActivityController<AlertsActivity> controller = Robolectric.buildActivity(AlertsActivity.class, intent).setup();
+    assertEquals("INC-24055", rows(controller.get(), 2).get(0)); // the nearest, last from the server
+    controller.recreate(); // as after a rotation
+    assertEquals("INC-24055", rows(controller.get(), 2).get(0));
   }
 }
