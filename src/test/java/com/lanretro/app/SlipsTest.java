@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -21,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lanretro.app.common.BottomSheetListView;
 import com.lanretro.app.common.CacheHandler;
 import com.lanretro.app.common.Incidents;
 import com.lanretro.app.common.LocalStorage;
@@ -35,6 +37,7 @@ import com.mapbox.maps.MapView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -50,8 +53,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * Slips mended in the app's own code, each through the code that shows its result: feeds broadcast
- * only new items, incidents sort by distance, Just Drive's voice check, the trip planner's camera fit,
- * and an edited trip's own label.
+ * only new items, incidents sort by distance, a bottom sheet's list scrolls, Just Drive's voice
+ * check, the trip planner's camera fit, and an edited trip's own label.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -124,6 +127,24 @@ public class SlipsTest {
       ids.add(list[0].getChildAt(i).getTag());
     }
     assertEquals(Arrays.asList("INC-24052", "INC-24054", "INC-24053", "INC-24055"), ids);
+  }
+
+  /** A bottom sheet's list claims the drag at its top while rows lie below, and not when all rows show. */
+  @Test
+  public void bottomSheetListScrollsFromItsTopOnlyWithRowsBelow() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    LinearLayout lists = new LinearLayout(activity);
+    lists.setOrientation(LinearLayout.VERTICAL);
+    BottomSheetListView[] list = new BottomSheetListView[2];
+    for (int i = 0; i < 2; i++) {
+      list[i] = new BottomSheetListView(activity, Robolectric.buildAttributeSet().build());
+      list[i].setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Collections.nCopies(i == 0 ? 50 : 2, "row")));
+      lists.addView(list[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+    }
+    activity.setContentView(lists);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(list[0].canScrollVertically(list[0]));
+    assertFalse(list[1].canScrollVertically(list[1]));
   }
 
   /** Just Drive's voice-data check comes back to it (no new task), and a passing check sets up speech. */

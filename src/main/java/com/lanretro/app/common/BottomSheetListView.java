@@ -35,8 +35,8 @@ public class BottomSheetListView extends ListView {
     }
 
     /**
-     * Returns true whenever the list is not resting at its top. A null list or one with no
-     * children returns false.
+     * Returns true when the list is not resting at its top, or when items lie below its bottom
+     * edge. A null list or one with no children returns false.
      */
     public boolean canScrollVertically(AbsListView list) {
         if (list == null) {
@@ -48,13 +48,14 @@ public class BottomSheetListView extends ListView {
 
             boolean scrollOnBottom = false;
 
-            // if we are not on the top, check bottom position
-            if (!scrollOnTop) {
-                scrollOnBottom = list.getLastVisiblePosition() == list.getChildCount();
+            // if we are on the top, check whether the last item shows whole at the bottom
+            if (scrollOnTop) {
+                scrollOnBottom = list.getLastVisiblePosition() == list.getCount() - 1 &&
+                        list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight();
             }
 
-            // if we are not in the top position, the list can still scroll
-            return !scrollOnTop || scrollOnBottom;
+            // if we are not in the top position, or items lie below, the list can still scroll
+            return !scrollOnTop || !scrollOnBottom;
         } else {
             return false;
         }
