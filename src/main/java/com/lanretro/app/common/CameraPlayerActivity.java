@@ -49,13 +49,13 @@ public class CameraPlayerActivity extends AppCompatActivity implements View.OnCl
         String videoUrlString = "";
 
         // Bundle.getString returns null for absent keys, so the empty defaults hold only when
-        // there are no extras at all.
+        // there are no extras at all, except for the video URL, which stays empty when absent.
         if (extras != null) {
             name = extras.getString("name");
             roadway = extras.getString("roadway");
             directionOfTravel = extras.getString("directionOfTravel");
             currentImage = extras.getString("currentImage");
-            videoUrlString = extras.getString("videoUrl");
+            videoUrlString = extras.getString("videoUrl", "");
         }
 
         TextView tvTitle;
@@ -86,6 +86,21 @@ public class CameraPlayerActivity extends AppCompatActivity implements View.OnCl
             exoPlayer.prepare();
             // Playback starts by itself once enough is buffered.
             exoPlayer.setPlayWhenReady(true);
+        }
+    }
+
+    /**
+     * onStop released the player, so a screen shown again builds a new one on the same stream.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (playerView != null) {
+            player = new ExoPlayer.Builder(this).build();
+            playerView.setPlayer(player);
+            player.setMediaItem(MediaItem.fromUri(getIntent().getStringExtra("videoUrl")));
+            player.prepare();
+            player.setPlayWhenReady(true);
         }
     }
 
