@@ -15,6 +15,8 @@ import com.lanretro.app.map.MapActivity;
 import com.lanretro.app.trafficsegment.TrafficSegmentListActivity;
 import com.lanretro.app.transit.TransitStopsListActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class ListsTest {
   }
 
   @Test
-  public void trafficListShowsTheSegmentsWithinThreeMilesAndARowOpensTheMap() {
+  public void trafficListShowsTheSegmentsWithinThreeMilesAndARowOpensTheMap() throws Exception {
     MainActivity main = TestSupport.startHome(LAT, LNG);
     main.findViewById(R.id.TrafficListButton).performClick();
     TrafficSegmentListActivity list = TestSupport.open(shadowOf(main).getNextStartedActivity(), TrafficSegmentListActivity.class);
@@ -56,6 +58,7 @@ public class ListsTest {
       View row = rows.getChildAt(i);
       assertTrue(text(row, R.id.traffic_title), flows.contains(text(row, R.id.traffic_route_line_2)));
       assertTrue(text(row, R.id.traffic_route_line_3).matches("\\d+ min travel time"));
+      new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(row.getTag()); // a segment, events and all, can pass between screens
       row.performClick();
       Intent map = shadowOf(list).getNextStartedActivity();
       assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());

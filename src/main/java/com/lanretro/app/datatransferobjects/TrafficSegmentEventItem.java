@@ -2,10 +2,12 @@ package com.lanretro.app.datatransferobjects;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One event on a traffic segment. Equality is object identity, since equals is not overridden.
  */
-public class TrafficSegmentEventItem {
+public class TrafficSegmentEventItem implements Serializable {
     @SerializedName("Id")
     private String _Id;
 
