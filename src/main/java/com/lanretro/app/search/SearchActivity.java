@@ -88,11 +88,9 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Posting with no delay runs the runnable after this call returns, so the place search
-        // screen is started after back handling has begun.
+        // Back reopens the place search, as the menu items do. This screen stays to show the place
+        // picked there, and a cancelled search finishes it in onActivityResult.
         timerHandler.postDelayed(timerRunnable, 0);
-
-        super.onBackPressed();
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.lanretro.app.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.lanretro.app.R;
 import com.lanretro.app.TestSupport;
 import com.lanretro.app.UserSearchActivity;
 import com.lanretro.app.common.MyFavorites;
+import com.lanretro.app.search.SearchActivity;
 import com.lanretro.app.search.SearchFavoriteLabelActivity;
 import com.lanretro.app.tripplanner.TripPlannerActivity;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class MapSearchTest {
 
   /** Runs the screen the map started for a result and hands its result back to the map. */
-  private static <T extends Activity> T answer(MapActivity map, Class<T> type, java.util.function.Consumer<T> user) {
+  private static <T extends Activity> T answer(Activity map, Class<T> type, java.util.function.Consumer<T> user) {
     ShadowActivity.IntentForResult started = shadowOf(map).getNextStartedActivityForResult();
     assertEquals(type.getName(), started.intent.getComponent().getClassName());
     T screen = Robolectric.buildActivity(type, started.intent).setup().get();
@@ -73,5 +77,23 @@ public class MapSearchTest {
     assertEquals("la-union-station", favorites.get(0).id());
     assertEquals("Train", favorites.get(0).properties().get("UserLabel").getAsString());
     assertEquals("fa_bookmark", map.findViewById(R.id.btnSetFavorite).getTag());
+  }
+
+  @Test
+  public void backOnThePlaceScreenReopensThePickerAndShowsThePlacePicked() {
+    TestSupport.startServer();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+        .putExtra("curLatitude", MapOverlaysTest.LAT).putExtra("curLongitude", MapOverlaysTest.LNG);
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    search.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    answer(search, UserSearchActivity.class, picker -> {
+      ((EditText) picker.findViewById(R.id.UserSearchText)).setText("Union Station");
+      LinearLayout results = picker.findViewById(R.id.UserSearchResults);
+      assertTrue(TestSupport.waitFor(() -> results.getChildCount() > 0));
+      results.getChildAt(0).performClick();
+    });
+    assertFalse(search.isFinishing());
+    assertEquals("800 N Alameda St", ((TextView) search.findViewById(R.id.SearchLine1)).getText().toString());
   }
 }
